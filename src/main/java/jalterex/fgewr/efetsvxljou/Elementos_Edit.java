@@ -1,0 +1,487 @@
+package jalterex.fgewr.efetsvxljou;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import java.util.Calendar;
+
+/**
+ * Edit screen for the record whose id is stored under "itemselected". The SharedPreferences file
+ * "versionInstaladaDataBase" holds the working values. onCreate seeds it from the record, the
+ * picker screens are opened from here, and onResume redraws every field from it.
+ */
+public class Elementos_Edit extends Activity implements View.OnClickListener
+	{
+	private Button BT_icono;
+	private int drawableResourceId;
+	private Button BT_Eliminar;
+	private Button BT_Cancel;
+	private int duracion;
+	private SharedPreferences versionBD;
+	BaseDeDatos basededatos;
+	private TextView TV_nameitem;
+	private TextView TV_fechainicio;
+	private TextView TV_fechafin;
+	TextView TV_horainicio;
+	TextView TV_horafin;
+	private EditText TV_potencia; //ET_potencia
+	private EditText TV_cantidad;
+	private TextView TV_duracion;
+	private Button Bt_guardar;
+	private ToggleButton Lun;
+	private ToggleButton Mar;
+	private ToggleButton Mier;
+	private ToggleButton Jue;
+	private ToggleButton Vier;
+	private ToggleButton Sab;
+	private ToggleButton Domin;
+	
+	
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		
+		setContentView(R.layout.elementos);
+		
+		versionBD = getSharedPreferences("versionInstaladaDataBase", MODE_PRIVATE);
+		basededatos = new BaseDeDatos(this);
+		
+		BT_icono=(Button)findViewById (R.id.BT_icono); 
+		BT_icono.setOnClickListener(this);
+		
+		basededatos.abrir();
+		// Index 0 is read without a length check, so an id with no matching record throws here.
+		ObjetoRegistro [] arrayunico =basededatos.LecturaArrayByID(versionBD.getLong("itemselected", 0));
+		BT_icono.setBackgroundResource(this.getResources().getIdentifier(arrayunico[0].icono,"drawable", this.getPackageName()));
+		basededatos.cerrar();
+		
+		
+		Lun=(ToggleButton)findViewById(R.id.lun);
+		Mar=(ToggleButton)findViewById(R.id.mar);
+		Mier=(ToggleButton)findViewById(R.id.mier);
+		Jue=(ToggleButton)findViewById(R.id.jue);
+		Vier=(ToggleButton)findViewById(R.id.vier);
+		Sab=(ToggleButton)findViewById(R.id.sab);
+		Domin=(ToggleButton)findViewById(R.id.dom);
+		
+		if (arrayunico[0].lunes==1)
+			Lun.setChecked(true);
+		if (arrayunico[0].martes==1)
+			Mar.setChecked(true);
+		if (arrayunico[0].miercoles==1)
+			Mier.setChecked(true);
+		if (arrayunico[0].jueves==1)
+			Jue.setChecked(true);
+		if (arrayunico[0].sabado==1)
+			Sab.setChecked(true);
+		if (arrayunico[0].viernes==1)
+			Vier.setChecked(true);
+		if (arrayunico[0].domingo==1)
+			Domin.setChecked(true);
+				
+		TV_nameitem=(TextView)findViewById (R.id.TV_nameitem);
+		TV_nameitem.setText(""+arrayunico[0].nombre);
+		Bt_guardar=(Button)findViewById (R.id.BT_guardar);
+		Bt_guardar.setOnClickListener(this);
+		
+		//Meto valores iniciales en disco para luego leer
+		SharedPreferences.Editor editor5 = versionBD.edit();   
+		editor5.putString("nombreicono", arrayunico[0].icono); //este es el icono por defecto
+		editor5.putFloat("potencia",   arrayunico[0].consumo);   
+		editor5.commit();  
+		
+		
+		TV_fechainicio=(TextView)findViewById (R.id.TV_fechainicio);
+		TV_fechainicio.setOnClickListener(this);
+		TV_fechafin=(TextView)findViewById (R.id.TV_fechafin);
+		TV_fechafin.setOnClickListener(this);
+		TV_horainicio=(TextView)findViewById (R.id.TV_horainicio);
+		TV_horafin=(TextView)findViewById (R.id.TV_horafin);
+		TV_horainicio.setOnClickListener(this);
+		TV_horafin.setOnClickListener(this);
+		
+		TV_potencia=(EditText)findViewById (R.id.ET_potencia);
+		TV_potencia.setKeyListener(new CustomDigitsKeyListener(false, true));
+		TV_potencia.addTextChangedListener(new TextWatcher(){
+
+	        public void afterTextChanged(Editable edt) {
+	        	
+	        	if (!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
+	        	{
+					SharedPreferences.Editor editor3 = versionBD.edit();    
+					// Power is shown in the field at 1000 times its stored value. Typing "1500"
+					// stores 1.5, and onResume multiplies back to show "1500". Empty text and a
+					// lone "." are skipped because parseFloat rejects them.
+					editor3.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString())/1000);    
+					editor3.commit();
+				}
+	        }//fin aftertext
+
+	        public void beforeTextChanged(CharSequence s,
+	                        int start, int count, int after){}
+	        public void onTextChanged(CharSequence s, 
+	                        int start, int before, int count){}
+	    });
+		
+		
+		
+		
+		
+		TV_cantidad=(EditText)findViewById (R.id.ET_cantidad);
+		TV_cantidad.setKeyListener(new CustomDigitsKeyListener(false, false));
+		TV_cantidad.setText(""+arrayunico[0].cantidad);
+		
+		TV_duracion=(TextView)findViewById (R.id.ET_duracion);
+		TV_duracion.setKeyListener(new CustomDigitsKeyListener(false, false));
+		TV_duracion.setOnClickListener(this);
+		SharedPreferences.Editor editor89 = versionBD.edit();   
+		editor89.putInt("duracioneditando", (int)(arrayunico[0].duracion));
+		editor89.commit();  
+		
+		// Shows the duration just committed, the same key onResume and Save read.
+		TV_duracion.setText(""+versionBD.getInt("duracioneditando", 0));
+		
+		
+		Calendar C = Calendar.getInstance();
+		C.setTimeInMillis(arrayunico[0].fechaInicio);
+		int dia = C.get(Calendar.DAY_OF_MONTH);
+		// Calendar.MONTH is zero-based, so January is shown as 1.
+		int mes = C.get(Calendar.MONTH)+1;
+		int ano = C.get(Calendar.YEAR);
+		
+		Calendar C2 = Calendar.getInstance();
+		C2.setTimeInMillis(arrayunico[0].fechaFin);
+		int dia2 = C2.get(Calendar.DAY_OF_MONTH);
+		int mes2 = C2.get(Calendar.MONTH)+1;
+		int ano2 = C2.get(Calendar.YEAR);
+		
+		TV_fechainicio.setText(dia+"/"+mes+"/"+ano);
+		TV_fechafin.setText(dia2+"/"+mes2+"/"+ano2);
+		
+		Calendar C3 = Calendar.getInstance();
+		C3.setTimeInMillis(arrayunico[0].horaInicio);
+		
+		Calendar C4 = Calendar.getInstance();
+		C4.setTimeInMillis(arrayunico[0].horaFin);
+		
+		
+		// Only the hour and minute of the start and end times are kept. Their date part is
+		// dropped, and Save rebuilds them on the current day.
+		SharedPreferences.Editor editor3 = versionBD.edit();    
+		editor3.putInt("horafinal", C4.get(Calendar.HOUR_OF_DAY));
+		editor3.putInt("minutofinal", C4.get(Calendar.MINUTE));
+		editor3.putInt("horaini", C3.get(Calendar.HOUR_OF_DAY));
+		editor3.putInt("minutoini", C3.get(Calendar.MINUTE));
+		editor3.putLong("fechaini", C.getTimeInMillis());
+		editor3.putLong("fechafin", C2.getTimeInMillis());
+		
+		editor3.commit();
+		
+		
+		BT_Eliminar=(Button)findViewById (R.id.BT_Eliminar);
+		BT_Eliminar.setOnClickListener(this);
+		
+		BT_Cancel=(Button)findViewById (R.id.BT_cancel);
+		BT_Cancel.setOnClickListener(this);
+		
+		
+		
+     }
+	
+	/**
+	 * Back closes without touching the database. Only Save updates the record.
+	 */
+	@Override
+    public void onBackPressed() {
+		finish();
+     }
+	
+	public void onClick(View view) {
+		
+		if (view.getId()==R.id.BT_Eliminar)
+		{
+			// borrarPorIds takes an array of id strings, so the single id is wrapped.
+			String[] id={""+versionBD.getLong("itemselected", 0)};
+			basededatos.abrir();
+			basededatos.borrarPorIds(id);
+			basededatos.cerrar();
+			finish();
+		}
+		
+		if (view.getId()==R.id.BT_cancel)
+		{
+			finish();
+		}
+		
+		if (view.getId()==R.id.ET_duracion)
+		{
+			SharedPreferences.Editor editor3 = versionBD.edit();
+			if (!TV_duracion.getText().toString().equals(""))
+				{
+					// A typed fraction is rounded, so "2.6" is stored as 3.
+					int duracionNueva = Math.round(Float.parseFloat(TV_duracion.getText().toString()));
+					editor3.putInt("duracioneditando" ,duracionNueva );
+				}
+			editor3.commit();
+			Intent abrirduracion = new Intent(this,CantidadSelector.class);
+			startActivity(abrirduracion);
+			
+		}
+		
+		
+		if (view.getId()==R.id.BT_guardar)
+		{	
+			int horafinal=versionBD.getInt("horafinal", 0);
+			int minutofinal=versionBD.getInt("minutofinal", 0);
+			int horaini=versionBD.getInt("horaini", 0);
+			int minutoini=versionBD.getInt("minutoini", 0);
+			
+			
+			// Starts from "now", so the saved times carry today's date and the current seconds,
+			// with only the hour and minute replaced.
+			Calendar Caux=Calendar.getInstance();
+	    	Caux.set(Calendar.HOUR_OF_DAY, versionBD.getInt("horafinal", 0));
+	    	Caux.set(Calendar.MINUTE, versionBD.getInt("minutofinal", 0));
+	    	
+	    	Calendar Caux2=Calendar.getInstance();
+	    	Caux2.set(Calendar.HOUR_OF_DAY, versionBD.getInt("horaini", 0));
+	    	Caux2.set(Calendar.MINUTE, versionBD.getInt("minutoini", 0));
+			
+			
+			float consumo=0;
+			if (!TV_potencia.getText().toString().equals(""))
+			{
+				// Same scale as the text watcher: the typed value is divided by 1000.
+				consumo=Float.parseFloat(TV_potencia.getText().toString())/1000;
+			}
+			
+			int cantidad=0;
+			if (!TV_cantidad.getText().toString().equals(""))
+			{
+				cantidad=Math.round(Float.parseFloat(TV_cantidad.getText().toString()));
+			}
+			
+			
+			int l=0;  //lunes
+			int m=0;  //martes
+			int mm=0; //miercoles
+			int j=0;  //jueves
+			int v=0;  //viernes
+			int s=0;  //sabado
+			int d=0;  //domingo
+			
+			if (Lun.isChecked())
+				l=1;
+			if (Mar.isChecked())
+				m=1;
+			if (Mier.isChecked())
+				mm=1;
+			if (Jue.isChecked())
+				j=1;
+			if (Vier.isChecked())
+				v=1;
+			if (Sab.isChecked())
+				s=1;
+			if (Domin.isChecked())
+				d=1;
+			
+			
+			basededatos.abrir();
+			// The start time is Caux2 and the end time is Caux. The argument order matches the
+			// ObjetoRegistro constructor call as written.
+			basededatos.UpdateElement(versionBD.getLong("itemselected", 0), new ObjetoRegistro(versionBD.getString("nombreicono", "nobject"),
+					TV_nameitem.getText().toString(), Caux2.getTimeInMillis(), Caux.getTimeInMillis(), 
+					versionBD.getInt("duracioneditando", 0), consumo, cantidad, versionBD.getLong("fechaini", 0), 
+					versionBD.getLong("fechafin", 0), l, m, mm, j, v, s, d));
+			basededatos.cerrar();
+			
+			
+			basededatos.abrir();
+			// Logs every stored record after the update.
+			ObjetoRegistro [] h =basededatos.LecturaArray();
+	    	for (int i=0; i<h.length;i++)
+			{
+	    		Log.i(""+i, h[i].key+" "+h[i].icono+" "+h[i].horaInicio+" "+h[i].horaFin+" "+h[i].consumo+" "+h[i].cantidad+" "+h[i].fechaInicio+" "+h[i].fechaFin+" "+h[i].lunes+" "+h[i].martes+" "+
+	    	h[i].miercoles+" "+h[i].jueves+" "+h[i].viernes+" "+h[i].sabado+" "+h[i].domingo);
+			}
+	    	basededatos.cerrar();
+
+	     	
+	    	
+
+			finish();
+		}
+		if (view.getId()==R.id.BT_icono)
+		{
+			Intent abrirdefault = new Intent(this,Defaultdevices.class);
+			
+
+			SharedPreferences.Editor editor5 = versionBD.edit();    
+			// The current power is written first, because onResume overwrites the field from
+			// preferences when this screen comes back. An empty field becomes 0.
+			if (!TV_potencia.getText().toString().equals(""))
+			editor5.putFloat("potencia",   Float.parseFloat(TV_potencia.getText().toString())/1000);
+			else
+			editor5.putFloat("potencia",   0);
+			editor5.commit();
+			
+			
+			startActivity(abrirdefault);
+		}
+		if (view.getId()==R.id.TV_fechainicio)
+		{
+			SharedPreferences.Editor editor3 = versionBD.edit();    
+			// "fi" or "ff" tells the shared date picker which date is being edited.
+			editor3.putString("fechaactual", "fi");    
+			editor3.commit();
+			Intent abrirdatepicker = new Intent(this,DatePickerer.class);
+			startActivity(abrirdatepicker);
+		}
+		if (view.getId()==R.id.TV_fechafin)
+		{
+			SharedPreferences.Editor editor3 = versionBD.edit();    
+			editor3.putString("fechaactual", "ff");    
+			editor3.commit();
+			Intent abrirdatepicker = new Intent(this,DatePickerer.class);
+			startActivity(abrirdatepicker);
+		}
+		
+		if (view.getId()==R.id.TV_horainicio)
+		{
+			SharedPreferences.Editor editor3 = versionBD.edit();    
+			// "ini" or "fin" tells the shared time screen which time is being edited.
+			editor3.putString("cualhora", "ini");   
+			editor3.commit();
+			Intent abrirsettime = new Intent(this,SetTime.class);
+			startActivity(abrirsettime);
+		}
+		if (view.getId()==R.id.TV_horafin)
+		{
+			SharedPreferences.Editor editor3 = versionBD.edit();    
+			editor3.putString("cualhora", "fin");   
+			editor3.commit();
+			Intent abrirsettime = new Intent(this,SetTime.class);
+			startActivity(abrirsettime);
+		}
+		
+	}
+	
+	protected void onResume(){
+		super.onResume();
+		 
+		
+		drawableResourceId = this.getResources().getIdentifier(versionBD.getString("nombreicono", "nobject"), "drawable", this.getPackageName());
+		BT_icono.setBackgroundResource(drawableResourceId);
+		// This runs after onCreate and after every return from a picker. Setting this text fires
+		// the watcher, which writes the same value back.
+		TV_potencia.setText(""+QuitarCero(versionBD.getFloat("potencia", 0)*1000));
+		
+		
+		Calendar C7 = Calendar.getInstance();
+		
+		C7.setTimeInMillis(versionBD.getLong("fechaini", 0));
+		int finicio = C7.get(Calendar.DAY_OF_MONTH);
+		int minicio = C7.get(Calendar.MONTH);
+		int ainicio = C7.get(Calendar.YEAR);
+		
+		TV_fechainicio.setText(finicio+"/"+(minicio+1)+"/"+ainicio);
+		
+		C7.setTimeInMillis(versionBD.getLong("fechafin", 0));
+		int ffinal = C7.get(Calendar.DAY_OF_MONTH);
+		int mfinal = C7.get(Calendar.MONTH);
+		int afinal = C7.get(Calendar.YEAR);
+		
+		TV_fechafin.setText(ffinal+"/"+(mfinal+1)+"/"+afinal);
+		
+		
+		
+		int horaprovisional=versionBD.getInt("horafinal", 0);
+		int minutoprovisional=versionBD.getInt("minutofinal", 0);
+		
+		int horaprovisionalini=versionBD.getInt("horaini", 0);
+		int minutoprovisionalini=versionBD.getInt("minutoini", 0);
+		
+		TV_duracion.setText(""+versionBD.getInt("duracioneditando", 0));
+		
+		
+		String finampm;
+		// 24-hour to 12-hour conversion: 0 becomes 12 am, 12 stays 12 pm, and 13 becomes 1 pm.
+		if (horaprovisional>=12)
+		{
+			finampm=" pm"; 	
+		}
+		else{
+			finampm=" am"; 	
+		}
+		if (horaprovisional>12) {horaprovisional=horaprovisional-12;} 
+		if (horaprovisional==0) {horaprovisional=12;}
+		
+		String iniampm;
+		if (horaprovisionalini>=12)
+		{
+			iniampm=" pm"; 	
+		}
+		else{
+			iniampm=" am"; 	
+		}
+		if (horaprovisionalini>12) {horaprovisionalini=horaprovisionalini-12;} 
+		if (horaprovisionalini==0) {horaprovisionalini=12;}
+		
+		
+		
+		TV_horainicio.setText(Agregarcero(horaprovisionalini)+":"+Agregarcero(minutoprovisionalini)+iniampm);
+		TV_horafin.setText(Agregarcero(horaprovisional)+":"+Agregarcero(minutoprovisional)+finampm);
+		
+		
+		
+		}
+	
+	
+	// Drops a trailing ".0" from the float's text form
+	private String QuitarCero(float f) {
+		String ab = ""+f;
+		// Float text always has at least three characters, so this substring is in range. For
+		// example, 1500.0 gives "1500", while 1.0E7 ends in "E7" and is left as is.
+		String ab2 = ab.substring(ab.length()-2);
+		
+		Log.i("decimales", ab);
+		if (ab2.equals(".0")) {ab=ab.substring(0, ab.length()-2);}
+		
+		return ab;
+	}
+
+	/**
+	 * Pads to two digits for the time display: 5 gives "05" and 30 gives "30".
+	 */
+	String Agregarcero(int valor)
+	{
+		String resultado="";
+		if (valor<10)
+		{
+			resultado= "0"+valor;
+		}else
+		{
+			resultado= ""+valor;
+		}
+			
+		
+		return resultado;
+	}
+	
+	}
