@@ -103,7 +103,7 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		//Meto valores iniciales en disco para luego leer
 		SharedPreferences.Editor editor5 = versionBD.edit();   
 		editor5.putString("nombreicono", arrayunico[0].icono); //este es el icono por defecto
-		editor5.putFloat("potencia",   arrayunico[0].consumo);   
+		editor5.putFloat("potencia",   arrayunico[0].consumo*1000);   
 		editor5.commit();  
 		
 		
@@ -125,10 +125,9 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 	        	if (!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
 	        	{
 					SharedPreferences.Editor editor3 = versionBD.edit();    
-					// Power is shown in the field at 1000 times its stored value. Typing "1500"
-					// stores 1.5, and onResume multiplies back to show "1500". Empty text and a
+					// "potencia" holds watts, as in Elementos and Defaultdevices. Empty text and a
 					// lone "." are skipped because parseFloat rejects them.
-					editor3.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString())/1000);    
+					editor3.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));    
 					editor3.commit();
 				}
 	        }//fin aftertext
@@ -267,7 +266,7 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 			float consumo=0;
 			if (!TV_potencia.getText().toString().equals(""))
 			{
-				// Same scale as the text watcher: the typed value is divided by 1000.
+				// The typed watts are divided by 1000, so consumo is stored in kW.
 				consumo=Float.parseFloat(TV_potencia.getText().toString())/1000;
 			}
 			
@@ -336,7 +335,7 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 			// The current power is written first, because onResume overwrites the field from
 			// preferences when this screen comes back. An empty field becomes 0.
 			if (!TV_potencia.getText().toString().equals(""))
-			editor5.putFloat("potencia",   Float.parseFloat(TV_potencia.getText().toString())/1000);
+			editor5.putFloat("potencia",   Float.parseFloat(TV_potencia.getText().toString()));
 			else
 			editor5.putFloat("potencia",   0);
 			editor5.commit();
@@ -390,7 +389,7 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		BT_icono.setBackgroundResource(drawableResourceId);
 		// This runs after onCreate and after every return from a picker. Setting this text fires
 		// the watcher, which writes the same value back.
-		TV_potencia.setText(""+QuitarCero(versionBD.getFloat("potencia", 0)*1000));
+		TV_potencia.setText(""+QuitarCero(versionBD.getFloat("potencia", 0)));
 		
 		
 		Calendar C7 = Calendar.getInstance();

@@ -169,10 +169,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 					if(diaselegidos[primerdiames-1]==1){
 						int[] minutosporcadahora= MinutosEnHora( listaitems[i].horaInicio, listaitems[i].horaFin);
 						float aporte=0;
-						// Example: 30 minutes in an hour priced 0.2, consumo 100, cantidad 2 gives
-						// 30*0.2/60 = 0.1, then *100/60 ≈ 0.1667, then *2 ≈ 0.333.
+						// Example: 30 minutes in an hour priced 0.2 per KWh, consumo 1.5 KW,
+						// cantidad 2 gives 30*0.2/60 = 0.1, then *1.5 = 0.15, then *2 = 0.3.
 						for(int j=0;j<minutosporcadahora.length;j++){
-							aporte=aporte+((((float)minutosporcadahora[j])*listaprecios[j])/60f *listaitems[i].consumo/60f*
+							aporte=aporte+((((float)minutosporcadahora[j])*listaprecios[j])/60f *listaitems[i].consumo*
 									listaitems[i].cantidad);
 							Log.i("","Dia d "+aporte+" min "+minutosporcadahora[j]+" precio "+listaprecios[j]);
 						}

@@ -1,0 +1,7 @@
+// Stand-in for the Bastion offers SDK's listener interface.
+package com.bastionsdk.android;
+
+public interface BastionOfferListener {
+
+	void onRedeemOffer(Offer offer);
+}
