@@ -264,6 +264,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 			if(ti<=ri && ts<rs){
 				salida[i]=(ts-ri);
 			}
+			if(ti>ri && ts<rs){
+				salida[i]=(ts-ti);
+			}
 			// These two checks come last so that hours wholly outside the span end at 0. Without
 			// them, hour 0 in the 08:30 example would keep 60-510 = -450.
 			if(ti>rs)salida[i]=0;
