@@ -74,6 +74,7 @@ public class GraphC {
 
 		float paso = anchoarea / datos.length;
 		texto.setTextAlign(Paint.Align.CENTER);
+		texto.setTextSize(Math.min(tamano, paso * 0.6f));
 		for (int i = 0; i < datos.length; i++) {
 			float izq = x0 + i * paso;
 			float arriba = y0 - datos[i] / maximo * altoarea;
@@ -81,13 +82,15 @@ public class GraphC {
 			canvas.drawText(String.valueOf(i + 1), izq + paso / 2, y0 + tamano, texto);
 		}
 
-		// Eje de valores: cero, la mitad y el maximo, con la unidad encima
+		// Eje de valores: cero, la mitad y el maximo, con la unidad al lado
+		texto.setTextSize(tamano);
 		texto.setTextAlign(Paint.Align.RIGHT);
 		for (int k = 0; k <= 2; k++) {
 			float valor = maximo * k / 2f;
 			canvas.drawText(String.format("%.2f", valor), x0 - 4, y0 - altoarea * k / 2f, texto);
 		}
-		canvas.drawText(unidad, x0 - 4, msup + tamano, texto);
+		texto.setTextAlign(Paint.Align.LEFT);
+		canvas.drawText(unidad, x0 + 4, msup + tamano, texto);
 
 		if (objetivometa > 0) {
 			Paint meta = new Paint();
@@ -97,7 +100,6 @@ public class GraphC {
 			canvas.drawLine(x0, ymeta, x0 + anchoarea, ymeta, meta);
 		}
 
-		texto.setTextAlign(Paint.Align.LEFT);
 		canvas.drawText(mes, x0, alto - tamano / 2, texto);
 		texto.setTextAlign(Paint.Align.RIGHT);
 		canvas.drawText(totalstring, x0 + anchoarea, alto - tamano / 2, texto);
