@@ -264,7 +264,7 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 			
 			
 			float consumo=0;
-			if (!TV_potencia.getText().toString().equals(""))
+			if (!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
 			{
 				// The typed watts are divided by 1000, so consumo is stored in kW.
 				consumo=Float.parseFloat(TV_potencia.getText().toString())/1000;
@@ -333,8 +333,8 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 
 			SharedPreferences.Editor editor5 = versionBD.edit();    
 			// The current power is written first, because onResume overwrites the field from
-			// preferences when this screen comes back. An empty field becomes 0.
-			if (!TV_potencia.getText().toString().equals(""))
+			// preferences when this screen comes back. An empty field, or a lone ".", becomes 0.
+			if (!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
 			editor5.putFloat("potencia",   Float.parseFloat(TV_potencia.getText().toString()));
 			else
 			editor5.putFloat("potencia",   0);

@@ -370,9 +370,13 @@ public class RegistrosTest {
 		}
 		guardar("X", "dtv", 8, 0, 9, 0, 1, 0, 0, 0, 0, 0, 0, 0);
 		prefs().edit().putLong("itemselected", registros()[2].key).commit();
-		Elementos_Edit ed = Robolectric.buildActivity(Elementos_Edit.class).setup().get();
-		escribir(ed, R.id.ET_potencia, "");
-		clic(ed, R.id.BT_guardar);
+		for (String p : new String[] { "", "." }) {
+			Elementos_Edit ed = Robolectric.buildActivity(Elementos_Edit.class).setup().get();
+			escribir(ed, R.id.ET_potencia, p);
+			clic(ed, R.id.BT_icono);
+			assertEquals(0f, prefs().getFloat("potencia", -1), 0f);
+			clic(ed, R.id.BT_guardar);
+		}
 		for (ObjetoRegistro g : registros()) {
 			assertEquals(0f, g.consumo, 0f);
 		}
