@@ -322,6 +322,9 @@ public class RegistrosTest {
 		SharedPreferences.Editor ed = prefs().edit();
 		ed.putInt("horaini", 22).putInt("minutoini", 0).putString("cualhora", "fin").commit();
 		SetTime s = Robolectric.buildActivity(SetTime.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		View boton = s.findViewById(R.id.BT_guardar);
+		assertTrue(boton.getHeight() >= boton.getMinimumHeight());
 		TimePicker t = (TimePicker) s.findViewById(R.id.timep);
 		t.setCurrentHour(1);
 		t.setCurrentMinute(0);

@@ -36,6 +36,8 @@ public class TarifasYObjetivosTest {
 			R.id.LL_Interval_P4_PRE, R.id.LL_Interval_P5_PRE, R.id.LL_Interval_P6_PRE };
 	private static final int[] MEDIAS = { R.id.TV_Media_P1_PRE, R.id.TV_Media_P2_PRE, R.id.TV_Media_P3_PRE,
 			R.id.TV_Media_P4_PRE, R.id.TV_Media_P5_PRE, R.id.TV_Media_P6_PRE };
+	private static final int[] NOMBRES = { R.id.TV_Nombre_P1_PRE, R.id.TV_Nombre_P2_PRE, R.id.TV_Nombre_P3_PRE,
+			R.id.TV_Nombre_P4_PRE, R.id.TV_Nombre_P5_PRE, R.id.TV_Nombre_P6_PRE };
 
 	private <T extends Activity> T abrir(ActivityController<Inicial> inicio, int boton, Class<T> cls) {
 		inicio.get().findViewById(boton).performClick();
@@ -142,6 +144,8 @@ public class TarifasYObjetivosTest {
 	@Test
 	public void cadaCampoSuHoraMediaPorGrupoYVacioCuentaCero() throws Exception {
 		MenuPreferencias m = menu();
+		for (int g = 0; g < 6; g++)
+			assertEquals(String.format("%02d:00 - %02d:00", 4 * g, 4 * g + 4), texto(m, NOMBRES[g]));
 		for (int g = 0; g < 6; g++)
 			for (int k = 0; k < 4; k++)
 				campo(m, GRUPOS[g], CAMPOS[k]).setText(String.valueOf(4 * g + k + 1));
