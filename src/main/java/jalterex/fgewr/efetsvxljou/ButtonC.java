@@ -1,7 +1,6 @@
 package jalterex.fgewr.efetsvxljou;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.Button;
 
@@ -12,6 +11,6 @@ public class ButtonC extends Button {
 
 	public ButtonC(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setTypeface(Typeface.createFromAsset(context.getAssets(), "font/Roboto-Light.ttf"));
+		setTypeface(TextViewC.fuente(context));
 	}
 }

@@ -10,8 +10,18 @@ import android.widget.TextView;
  */
 public class TextViewC extends TextView {
 
+	private static Typeface fuente;
+
 	public TextViewC(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setTypeface(Typeface.createFromAsset(context.getAssets(), "font/Roboto-Light.ttf"));
+		setTypeface(fuente(context));
+	}
+
+	/** The app's font, read from the assets once and shared by TextViewC, ButtonC and EditTextC. */
+	static synchronized Typeface fuente(Context context) {
+		if (fuente == null) {
+			fuente = Typeface.createFromAsset(context.getApplicationContext().getAssets(), "font/Roboto-Light.ttf");
+		}
+		return fuente;
 	}
 }
