@@ -59,10 +59,11 @@ public class GraphC {
 		}
 		if (maximo <= 0) maximo = 1;
 
+		float paso = anchoarea / datos.length;
 		Paint texto = new Paint(Paint.ANTI_ALIAS_FLAG);
 		texto.setTypeface(face);
 		texto.setColor(Color.DKGRAY);
-		float tamano = Math.max(8f, Math.min(anchoarea / datos.length, minf / 3f));
+		float tamano = Math.max(8f, Math.min(paso, minf / 3f));
 		texto.setTextSize(tamano);
 		Paint barra = new Paint();
 		barra.setColor(Color.rgb(0x15, 0x65, 0xC0));
@@ -72,7 +73,6 @@ public class GraphC {
 		canvas.drawLine(x0, msup, x0, y0, eje);
 		canvas.drawLine(x0, y0, x0 + anchoarea, y0, eje);
 
-		float paso = anchoarea / datos.length;
 		texto.setTextAlign(Paint.Align.CENTER);
 		texto.setTextSize(Math.min(tamano, paso * 0.6f));
 		for (int i = 0; i < datos.length; i++) {
