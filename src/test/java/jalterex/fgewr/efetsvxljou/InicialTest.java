@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static jalterex.fgewr.efetsvxljou.RegistrosTest.prefs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -38,10 +38,6 @@ public class InicialTest {
 		Inicial inicial = Robolectric.buildActivity(Inicial.class, lanzador).setup().get();
 		ShadowLooper.idleMainLooper();
 		return inicial;
-	}
-
-	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("versionInstaladaDataBase", 0);
 	}
 
 	private AlertDialog pregunta() {

@@ -2,11 +2,10 @@ package jalterex.fgewr.efetsvxljou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static jalterex.fgewr.efetsvxljou.RegistrosTest.texto;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,9 +40,7 @@ public class TarifasYObjetivosTest {
 
 	private <T extends Activity> T abrir(ActivityController<Inicial> inicio, int boton, Class<T> cls) {
 		inicio.get().findViewById(boton).performClick();
-		Intent i = shadowOf(inicio.get()).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		T a = Robolectric.buildActivity(cls, i).setup().get();
+		T a = RegistrosTest.siguiente(inicio.get(), cls);
 		ShadowLooper.idleMainLooper();
 		return a;
 	}
@@ -63,24 +60,20 @@ public class TarifasYObjetivosTest {
 		return (EditText) a.findViewById(contenedor).findViewById(id);
 	}
 
-	private static String texto(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void pulsar(Activity a, int id) {
 		a.findViewById(id).performClick();
 		assertTrue(a.isFinishing());
 	}
 
 	private ObjetoConfiguracion leer() {
-		BaseDeDatos db = new BaseDeDatos(ctx).abrir();
+		BaseDeDatos db = RegistrosTest.bd();
 		ObjetoConfiguracion c = db.getConfiguracion();
 		db.cerrar();
 		return c;
 	}
 
 	private void guardar(ObjetoConfiguracion c) {
-		BaseDeDatos db = new BaseDeDatos(ctx).abrir();
+		BaseDeDatos db = RegistrosTest.bd();
 		db.GuardarConfiguracion(c);
 		db.cerrar();
 	}
