@@ -412,6 +412,32 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		TV_Media_P4_PRE.setText(String.valueOf( (valorHora12+valorHora13+valorHora14+valorHora15)/4f) );
 		TV_Media_P5_PRE.setText(String.valueOf( (valorHora16+valorHora17+valorHora18+valorHora19)/4f) );
 		TV_Media_P6_PRE.setText(String.valueOf( (valorHora20+valorHora21+valorHora22+valorHora23)/4f) );
+		// The hour fields show the prices set in the other modes too. Their watchers write back
+		// the same values.
+		PrecioHora00.setText(String.valueOf(valorHora00));
+		PrecioHora01.setText(String.valueOf(valorHora01));
+		PrecioHora02.setText(String.valueOf(valorHora02));
+		PrecioHora03.setText(String.valueOf(valorHora03));
+		PrecioHora04.setText(String.valueOf(valorHora04));
+		PrecioHora05.setText(String.valueOf(valorHora05));
+		PrecioHora06.setText(String.valueOf(valorHora06));
+		PrecioHora07.setText(String.valueOf(valorHora07));
+		PrecioHora08.setText(String.valueOf(valorHora08));
+		PrecioHora09.setText(String.valueOf(valorHora09));
+		PrecioHora10.setText(String.valueOf(valorHora10));
+		PrecioHora11.setText(String.valueOf(valorHora11));
+		PrecioHora12.setText(String.valueOf(valorHora12));
+		PrecioHora13.setText(String.valueOf(valorHora13));
+		PrecioHora14.setText(String.valueOf(valorHora14));
+		PrecioHora15.setText(String.valueOf(valorHora15));
+		PrecioHora16.setText(String.valueOf(valorHora16));
+		PrecioHora17.setText(String.valueOf(valorHora17));
+		PrecioHora18.setText(String.valueOf(valorHora18));
+		PrecioHora19.setText(String.valueOf(valorHora19));
+		PrecioHora20.setText(String.valueOf(valorHora20));
+		PrecioHora21.setText(String.valueOf(valorHora21));
+		PrecioHora22.setText(String.valueOf(valorHora22));
+		PrecioHora23.setText(String.valueOf(valorHora23));
 
 		LL_espacioconfig_PRE.requestLayout(); //Refresca la UI
 
@@ -571,11 +597,11 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int count, 
 					int after) {
 			}
-			// An empty field counts as 0.0, because Float.valueOf throws NumberFormatException on
-			// an empty string. The field itself stays empty while the hour is 0. Any other text
-			// goes straight to Float.valueOf, so it must parse as a float.
+			// An empty field, or a lone ".", counts as 0.0, because Float.valueOf throws
+			// NumberFormatException on them. The field itself keeps its text while the hour is 0.
+			// Any other text goes straight to Float.valueOf, so it must parse as a float.
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora12h_00.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora12h_00.getText().toString().equals("") && !PrecioHora12h_00.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios12h_00( PrecioHora12h_00.getText().toString() );
 				}
@@ -607,7 +633,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora12h_12.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora12h_12.getText().toString().equals("") && !PrecioHora12h_12.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios12h_12( PrecioHora12h_12.getText().toString() );
 				}
@@ -619,8 +645,8 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		});
 	}
 	/**
-	 * One price covers the second half of the day. Config hours 12 to 23 receive it, but among the
-	 * local copies only valorHora12 changes. Initialize_Interval_12h reads that same field for P2.
+	 * One price covers the second half of the day. Config hours 12 to 23 receive it, and the local
+	 * copies are then read back from config. Initialize_Interval_12h reads valorHora12 for P2.
 	 */
 	protected void  setPrecios12h_12(String value) {
 		valorHora12 = Float.valueOf(value);
@@ -637,11 +663,12 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		config.valorHora21 = valorHora12;
 		config.valorHora22 = valorHora12;
 		config.valorHora23 = valorHora12;
+		setConfiguracion();
 	}
 
 	/**
-	 * One price covers the first half of the day. Config hours 00 to 11 all receive it, but among
-	 * the local copies only valorHora00 changes, so P1's display uses valorHora00 alone.
+	 * One price covers the first half of the day. Config hours 00 to 11 all receive it, and the
+	 * local copies are then read back from config; P1's display uses valorHora00.
 	 */
 	protected void  setPrecios12h_00(String value) {
 		valorHora00 = Float.valueOf(value);
@@ -658,6 +685,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		config.valorHora09 = valorHora00;
 		config.valorHora10 = valorHora00;
 		config.valorHora11 = valorHora00;
+		setConfiguracion();
 	}
 
 	private void Initialize_LL_Interval_24h()
@@ -684,7 +712,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora24h.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora24h.getText().toString().equals("") && !PrecioHora24h.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios24h( PrecioHora24h.getText().toString() );
 				}
@@ -696,9 +724,9 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		});
 	}
 	/**
-	 * One price covers the whole day, written to all 24 config hours. valorHora00 is shared with
-	 * the 12-hour first half and with hourly hour 00. The single values and averages shown after a
-	 * mode switch therefore read this edit too.
+	 * One price covers the whole day, written to all 24 config hours, which the local copies and
+	 * both half-day fields then take. The single values and averages shown after a mode switch
+	 * therefore read this edit too.
 	 */
 	protected void  setPrecios24h(String value) {
 		valorHora00 = Float.valueOf(value);
@@ -727,6 +755,9 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		config.valorHora21 = valorHora00;
 		config.valorHora22 = valorHora00;
 		config.valorHora23 = valorHora00;
+		setConfiguracion();
+		PrecioHora12h_00.setText(String.valueOf(valorHora00));
+		PrecioHora12h_12.setText(String.valueOf(valorHora00));
 	}
 
 	private void Initialize_LL_Interval_1h()
@@ -867,7 +898,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora00.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora00.getText().toString().equals("") && !PrecioHora00.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_00( PrecioHora00.getText().toString() );
 				}
@@ -890,7 +921,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora01.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora01.getText().toString().equals("") && !PrecioHora01.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_01( PrecioHora01.getText().toString() );
 				}
@@ -913,7 +944,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora02.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora02.getText().toString().equals("") && !PrecioHora02.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_02( PrecioHora02.getText().toString() );
 				}
@@ -936,7 +967,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora03.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora03.getText().toString().equals("") && !PrecioHora03.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_03( PrecioHora03.getText().toString() );
 				}
@@ -959,7 +990,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora04.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora04.getText().toString().equals("") && !PrecioHora04.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_04( PrecioHora04.getText().toString() );
 				}
@@ -982,7 +1013,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora05.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora05.getText().toString().equals("") && !PrecioHora05.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_05( PrecioHora05.getText().toString() );
 				}
@@ -1005,7 +1036,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora06.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora06.getText().toString().equals("") && !PrecioHora06.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_06( PrecioHora06.getText().toString() );
 				}
@@ -1028,7 +1059,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora07.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora07.getText().toString().equals("") && !PrecioHora07.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_07( PrecioHora07.getText().toString() );
 				}
@@ -1051,7 +1082,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora08.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora08.getText().toString().equals("") && !PrecioHora08.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_08( PrecioHora08.getText().toString() );
 				}
@@ -1074,7 +1105,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora09.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora09.getText().toString().equals("") && !PrecioHora09.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_09( PrecioHora09.getText().toString() );
 				}
@@ -1097,7 +1128,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora10.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora10.getText().toString().equals("") && !PrecioHora10.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_10( PrecioHora10.getText().toString() );
 				}
@@ -1120,7 +1151,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora11.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora11.getText().toString().equals("") && !PrecioHora11.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_11( PrecioHora11.getText().toString() );
 				}
@@ -1143,7 +1174,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {
-				if(!PrecioHora12.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora12.getText().toString().equals("") && !PrecioHora12.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_12( PrecioHora12.getText().toString() );
 				}
@@ -1166,7 +1197,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {
-				if(!PrecioHora13.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora13.getText().toString().equals("") && !PrecioHora13.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_13( PrecioHora13.getText().toString() );
 				}
@@ -1189,7 +1220,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora14.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora14.getText().toString().equals("") && !PrecioHora14.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_14( PrecioHora14.getText().toString() );
 				}
@@ -1212,7 +1243,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {
-				if(!PrecioHora15.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora15.getText().toString().equals("") && !PrecioHora15.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_15( PrecioHora15.getText().toString() );
 				}
@@ -1235,7 +1266,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora16.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora16.getText().toString().equals("") && !PrecioHora16.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_16( PrecioHora16.getText().toString() );
 				}
@@ -1258,7 +1289,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {  
-				if(!PrecioHora17.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora17.getText().toString().equals("") && !PrecioHora17.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_17( PrecioHora17.getText().toString() );
 				}
@@ -1281,7 +1312,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora18.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora18.getText().toString().equals("") && !PrecioHora18.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_18( PrecioHora18.getText().toString() );
 				}
@@ -1304,7 +1335,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora19.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora19.getText().toString().equals("") && !PrecioHora19.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_19( PrecioHora19.getText().toString() );
 				}
@@ -1327,7 +1358,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) {
-				if(!PrecioHora20.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora20.getText().toString().equals("") && !PrecioHora20.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_20( PrecioHora20.getText().toString() );
 				}
@@ -1350,7 +1381,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora21.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora21.getText().toString().equals("") && !PrecioHora21.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_21( PrecioHora21.getText().toString() );
 				}
@@ -1373,7 +1404,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora22.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora22.getText().toString().equals("") && !PrecioHora22.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_22( PrecioHora22.getText().toString() );
 				}
@@ -1396,7 +1427,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 					int after) {
 			}
 			public void afterTextChanged(Editable s) { 
-				if(!PrecioHora23.getText().toString().equals("")) //Si ET no está vacío...
+				if(!PrecioHora23.getText().toString().equals("") && !PrecioHora23.getText().toString().equals(".")) //Si ET no está vacío...
 				{
 					setPrecios1h_23( PrecioHora23.getText().toString() );
 				}

@@ -149,10 +149,11 @@ public class Objetivos extends Activity implements OnClickListener {
         if (v.getId() == R.id.BT_guardar_OBJ) {
 
             SharedPreferences.Editor editorReg = versionBD.edit();
-            editorReg.putFloat("objetivoConsumo", Float.valueOf(ET_consumo_OBJ
+            // The leading "0" makes an empty field, or a lone ".", read as a goal of 0.
+            editorReg.putFloat("objetivoConsumo", Float.valueOf("0" + ET_consumo_OBJ
                     .getText().toString()));
             editorReg
-                    .putFloat("objetivoGasto", Float.valueOf(ET_gasto_OBJ.getText().toString()));
+                    .putFloat("objetivoGasto", Float.valueOf("0" + ET_gasto_OBJ.getText().toString()));
             // commit writes synchronously, so the values are stored before finish closes the
             // screen.
             editorReg.commit();

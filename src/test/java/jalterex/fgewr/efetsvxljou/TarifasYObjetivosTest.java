@@ -144,13 +144,14 @@ public class TarifasYObjetivosTest {
 				campo(m, GRUPOS[g], CAMPOS[k]).setText(String.valueOf(4 * g + k + 1));
 		for (int g = 0; g < 6; g++)
 			assertEquals(String.valueOf(4 * g + 2.5f), texto(m, MEDIAS[g]));
+		campo(m, R.id.LL_Interval_P6_PRE, R.id.ET_Inter_1_PRE).setText(".");
 		campo(m, R.id.LL_Interval_P6_PRE, R.id.ET_Inter_2_PRE).setText("");
-		assertEquals("17.0", texto(m, R.id.TV_Media_P6_PRE));
+		assertEquals("11.75", texto(m, R.id.TV_Media_P6_PRE));
 		pulsar(m, R.id.BT_guardar_PRE);
 		ObjetoConfiguracion c = leer();
 		for (int h = 0; h < 24; h++)
-			assertEquals(h == 21 ? 0 : h + 1, hora(c, h), 0f);
-		assertEquals("17.0", texto(menu(), R.id.TV_Media_P6_PRE));
+			assertEquals(h == 20 || h == 21 ? 0 : h + 1, hora(c, h), 0f);
+		assertEquals("11.75", texto(menu(), R.id.TV_Media_P6_PRE));
 	}
 
 	@Test
@@ -161,6 +162,14 @@ public class TarifasYObjetivosTest {
 		assertEquals(View.VISIBLE, m.findViewById(R.id.LL_Interval24_P1_PRE).getVisibility());
 		campo(m, R.id.LL_Interval24_P1_PRE, R.id.ET_Inter_24_1_PRE).setText("0.2");
 		assertEquals("0.2", texto(m, R.id.TV_Media_P1_PRE));
+		// Al cambiar de modo se ve el precio nuevo en la otra mitad y en cada hora
+		elegir(m, R.id.SP_Configuracion_PRE, 2);
+		assertEquals("0.2", texto(m, R.id.TV_Media_P2_PRE));
+		assertEquals("0.2", campo(m, R.id.LL_Interval12_P2_PRE, R.id.ET_Inter_24_1_PRE).getText().toString());
+		elegir(m, R.id.SP_Configuracion_PRE, 0);
+		assertEquals("0.2", texto(m, R.id.TV_Media_P6_PRE));
+		assertEquals("0.2", campo(m, R.id.LL_Interval_P6_PRE, R.id.ET_Inter_4_PRE).getText().toString());
+		elegir(m, R.id.SP_Configuracion_PRE, 1);
 		pulsar(m, R.id.BT_guardar_PRE);
 		ObjetoConfiguracion c = leer();
 		assertEquals(1, c.configuracion);
@@ -174,6 +183,10 @@ public class TarifasYObjetivosTest {
 		campo(m, R.id.LL_Interval12_P1_PRE, R.id.ET_Inter_24_1_PRE).setText("0.1");
 		campo(m, R.id.LL_Interval12_P2_PRE, R.id.ET_Inter_24_1_PRE).setText("0.3");
 		assertEquals("0.3", texto(m, R.id.TV_Media_P2_PRE));
+		elegir(m, R.id.SP_Configuracion_PRE, 0);
+		assertEquals("0.1", texto(m, R.id.TV_Media_P1_PRE));
+		assertEquals("0.1", campo(m, R.id.LL_Interval_P1_PRE, R.id.ET_Inter_2_PRE).getText().toString());
+		elegir(m, R.id.SP_Configuracion_PRE, 2);
 		pulsar(m, R.id.BT_guardar_PRE);
 		c = leer();
 		assertEquals(2, c.configuracion);
@@ -212,5 +225,13 @@ public class TarifasYObjetivosTest {
 		((EditText) o.findViewById(R.id.ET_consumo_OBJ)).setText("1");
 		pulsar(o, R.id.BT_cancelar_OBJ);
 		assertEquals(150.5f, p.getFloat("objetivoConsumo", -1), 0f);
+
+		// Vacio o un "." solo: objetivo 0
+		o = abrir(inicio, R.id.BT_PorDeterminar, Objetivos.class);
+		((EditText) o.findViewById(R.id.ET_consumo_OBJ)).setText("");
+		((EditText) o.findViewById(R.id.ET_gasto_OBJ)).setText(".");
+		pulsar(o, R.id.BT_guardar_OBJ);
+		assertEquals(0f, p.getFloat("objetivoConsumo", -1), 0f);
+		assertEquals(0f, p.getFloat("objetivoGasto", -1), 0f);
 	}
 }
