@@ -157,9 +157,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		float[] gastodiario=new float[diasmes];
 		Log.i("paso", "mes y a\u00c3\u00b1o "+(c1.get(Calendar.MONTH)+1)+" "+c1.get(Calendar.YEAR));
 		for(int d=0;d<diasmes;d++){
-			// los tiempos de este dia
-			long fini=c1.getTimeInMillis()+86400000L*d;
-			long ffin=fini+86400000L;
+			// los tiempos de este dia; c1 avanza un dia de calendario, que no siempre dura 24 h
+			long fini=c1.getTimeInMillis();
+			c1.add(Calendar.DATE,1);
+			long ffin=c1.getTimeInMillis();
 			for(int i=0;i<listaitems.length;i++){
 				// A record counts only if its date range covers the whole day, with 1 ms of slack
 				// at each end.
@@ -193,7 +194,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 			for(int o=0;o<consumodiario.length;o++){
 				total=total+consumodiario[o];
 			}
-			totalstring=getString(R.string.total)+" "+Redondeamaxdos(total)+" KWh";
+			totalstring=getString(R.string.total)+" "+Redondeamaxdos(total)+" "+unidad.trim();
 			datos=consumodiario;
 			// The goal line is reloaded per mode, so the chart shows the consumption or the cost
 			// target that matches datos.
@@ -271,6 +272,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 			// them, hour 0 in the 08:30 example would keep 60-510 = -450.
 			if(ti>rs)salida[i]=0;
 			if(ts<ri)salida[i]=0;
+			// An end earlier than the start passes midnight: 22:30–01:15 counts from 22:30 to 24:00
+			// and from 00:00 to 01:15.
+			if(ts<ti)salida[i]=Math.max(0,rs-Math.max(ri,ti))+Math.max(0,Math.min(rs,ts)-ri);
 		}
 		return salida;
 	}
@@ -290,8 +294,8 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false tells TextureView not to release the SurfaceTexture itself.
-		return false;
+		// Returning true lets TextureView release the SurfaceTexture; nothing here holds on to it.
+		return true;
 	}
 	
 	@Override
@@ -367,6 +371,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		String[] monedasDisp = getResources().getStringArray(R.array.monedas);
 		// precios.moneda indexes the R.array.monedas resource, so it must stay within that array.
 		simbolomoneda=monedasDisp[precios.moneda];
+		if(!consumo) unidad = " "+simbolomoneda;
 		float[] listaprecios2={precios.valorHora00,
 				precios.valorHora01,
 				precios.valorHora02,
@@ -407,14 +412,18 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checked means cost mode, labelled with the currency symbol (with a leading space).
-		// Unchecked means consumption in KWh.
+		// Unchecked means consumption in KWh, or in oz as onCreate chooses.
 		if(isChecked){
 			consumo=false;
 			unidad = " "+simbolomoneda;
 		}else{
 			unidad = "KWh";
+			if(this.versionBD.getBoolean("onza", false)) unidad = " oz";
 			consumo=true;
 		}
+		// A recreated screen restores the toggle before onResume and before the chart exists;
+		// onResume then draws the restored mode.
+		if(Grafico==null) return;
 		Actualiza();
 		Grafico.setData(datos,mesescrito(c.get(Calendar.MONTH)));
 	}

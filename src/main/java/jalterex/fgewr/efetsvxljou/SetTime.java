@@ -71,12 +71,13 @@ public class SetTime extends Activity implements OnClickListener {
 			// Calcula el tiempo en minutos
 			SharedPreferences.Editor editor = versionBD.edit();
 			// Example: a start of 9:30 and an end of 11:10 give (11 - 9) * 60 + 10 - 30 = 100. An
-			// end earlier than the start gives a negative value, so 22:00 to 01:00 gives -1260.
+			// end earlier than the start passes midnight, so 22:00 to 01:00 gives -1260 + 1440 = 180.
 			int minutos = (versionBD.getInt("horafinal", 0) - versionBD
 					.getInt("horaini", 0))
 					* 60
 					+ versionBD.getInt("minutofinal", 0)
 					- versionBD.getInt("minutoini", 0);
+			if (minutos < 0) minutos = minutos + 1440;
 			editor.putInt("duracioneditando", minutos);
 
 			editor.commit();

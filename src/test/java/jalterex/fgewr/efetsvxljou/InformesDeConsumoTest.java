@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SombraTextureView.class)
@@ -94,11 +96,15 @@ public class InformesDeConsumoTest {
 		inicio.findViewById(R.id.BT_Informes).performClick();
 		Intent abierto = shadowOf(inicio).getNextStartedActivity();
 		assertEquals(InformesDeConsumo.class.getName(), abierto.getComponent().getClassName());
-		InformesDeConsumo inf = conSuperficie(Robolectric.buildActivity(InformesDeConsumo.class, abierto).setup().get());
+		ActivityController<InformesDeConsumo> ic = Robolectric.buildActivity(InformesDeConsumo.class, abierto).setup();
+		InformesDeConsumo inf = conSuperficie(ic.get());
 
 		Calendar mes = Calendar.getInstance();
 		compruebaGrafico(inf, mes, 2f, "KWh", 5f);
 		inf.findViewById(R.id.TB_gastoconsumo).performClick();
+		compruebaGrafico(inf, mes, 0.75f, "$", 3f);
+		// Recreada (p. ej. al girar) con el boton marcado: sigue en gasto
+		inf = conSuperficie(ic.recreate().get());
 		compruebaGrafico(inf, mes, 0.75f, "$", 3f);
 		inf.findViewById(R.id.BT_Forward).performClick();
 		mes.add(Calendar.MONTH, 1);
@@ -114,19 +120,32 @@ public class InformesDeConsumoTest {
 
 	@Test
 	public void registroSoloEnSusDiasYEntreSusFechas() {
-		long hi = t(2021, 5, 1, 8, 0), hf = t(2021, 5, 1, 9, 0);
-		// Junio de 2021: del 10 al 19 todos los dias (10 KWh) y todo el ano solo los lunes, 4 (2 x 4 KWh)
-		guarda(new ObjetoConfiguracion(),
-				registro(hi, hf, 1, t(2021, 5, 10, 0, 0), t(2021, 5, 20, 0, 0) - 1, 1, 1, 1, 1, 1, 1, 1),
-				registro(hi, hf, 2, t(2021, 0, 1, 0, 0), t(2022, 0, 1, 0, 0) - 1, 1, 0, 0, 0, 0, 0, 0));
-		InformesDeConsumo inf = conSuperficie(Robolectric.buildActivity(InformesDeConsumo.class).setup().get());
-		Calendar hoy = Calendar.getInstance();
-		for (int i = (hoy.get(Calendar.YEAR) - 2021) * 12 + hoy.get(Calendar.MONTH) - 5; i > 0; i--) {
-			inf.findViewById(R.id.BT_Back).performClick();
+		TimeZone zona = TimeZone.getDefault();
+		// Zona con cambio de hora: el 14 de marzo de 2021 el dia tiene 23 horas
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			long hi = t(2021, 5, 1, 8, 0), hf = t(2021, 5, 1, 9, 0);
+			// Junio de 2021: del 10 al 19 todos los dias (10 KWh) y todo el ano solo los lunes, 4 (2 x 4 KWh);
+			// marzo: todos los dias (31 KWh) y 5 lunes (10 KWh)
+			guarda(new ObjetoConfiguracion(),
+					registro(hi, hf, 1, t(2021, 5, 10, 0, 0), t(2021, 5, 20, 0, 0) - 1, 1, 1, 1, 1, 1, 1, 1),
+					registro(hi, hf, 2, t(2021, 0, 1, 0, 0), t(2022, 0, 1, 0, 0) - 1, 1, 0, 0, 0, 0, 0, 0),
+					registro(hi, hf, 1, t(2021, 2, 1, 0, 0), t(2021, 3, 1, 0, 0) - 1, 1, 1, 1, 1, 1, 1, 1));
+			InformesDeConsumo inf = conSuperficie(Robolectric.buildActivity(InformesDeConsumo.class).setup().get());
+			Calendar hoy = Calendar.getInstance();
+			for (int i = (hoy.get(Calendar.YEAR) - 2021) * 12 + hoy.get(Calendar.MONTH) - 5; i > 0; i--) {
+				inf.findViewById(R.id.BT_Back).performClick();
+			}
+			List<String> t = dibuja(inf);
+			assertEquals(texto(R.string.junio), t.get(t.size() - 2));
+			assertEquals(texto(R.string.total) + " 18.0 KWh", t.get(t.size() - 1));
+			for (int i = 0; i < 3; i++) inf.findViewById(R.id.BT_Back).performClick();
+			t = dibuja(inf);
+			assertEquals(texto(R.string.marzo), t.get(t.size() - 2));
+			assertEquals(texto(R.string.total) + " 41.0 KWh", t.get(t.size() - 1));
+		} finally {
+			TimeZone.setDefault(zona);
 		}
-		List<String> t = dibuja(inf);
-		assertEquals(texto(R.string.junio), t.get(t.size() - 2));
-		assertEquals(texto(R.string.total) + " 18.0 KWh", t.get(t.size() - 1));
 	}
 
 	@Test
@@ -143,6 +162,12 @@ public class InformesDeConsumoTest {
 		esperado = new int[24];
 		esperado[13] = 30;
 		assertArrayEquals(esperado, (int[]) minutos.invoke(inf, t(2021, 5, 15, 13, 10), t(2021, 5, 15, 13, 40)));
+		// Pasando la medianoche: de 22:30 a 01:15
+		esperado = new int[24];
+		esperado[22] = 30;
+		esperado[23] = esperado[0] = 60;
+		esperado[1] = 15;
+		assertArrayEquals(esperado, (int[]) minutos.invoke(inf, t(2021, 5, 15, 22, 30), t(2021, 5, 16, 1, 15)));
 
 		Method redondea = InformesDeConsumo.class.getDeclaredMethod("Redondeamaxdos", float.class);
 		redondea.setAccessible(true);

@@ -318,7 +318,7 @@ public class RegistrosTest {
 	// ---- Rules ----
 
 	@Test
-	public void setTimeDuracionNegativaSiFinAntesDeInicio() {
+	public void setTimeFinAntesDeInicioPasaLaMedianoche() {
 		SharedPreferences.Editor ed = prefs().edit();
 		ed.putInt("horaini", 22).putInt("minutoini", 0).putString("cualhora", "fin").commit();
 		SetTime s = Robolectric.buildActivity(SetTime.class).setup().get();
@@ -330,7 +330,7 @@ public class RegistrosTest {
 		t.setCurrentMinute(0);
 		clic(s, R.id.BT_guardar);
 		assertEquals(1, prefs().getInt("horafinal", -1));
-		assertEquals(-1260, prefs().getInt("duracioneditando", 0));
+		assertEquals(180, prefs().getInt("duracioneditando", 0));
 
 		ed.putInt("horafinal", 11).putInt("minutofinal", 10).putString("cualhora", "ini").commit();
 		s = Robolectric.buildActivity(SetTime.class).setup().get();
