@@ -347,7 +347,7 @@ public class BaseDeDatos {
 				 
 	            }  
 		 }
-		
+		 cursor2.close();
 		 
 		 return conf;
 	}
@@ -409,6 +409,7 @@ public class BaseDeDatos {
 					));
 		}  
 		 
+		 c.close();
 		 ObjetoRegistro[] salida = lista.toArray(new ObjetoRegistro[0]);
          return salida;
 		 
@@ -468,6 +469,7 @@ public class BaseDeDatos {
 					));
 		}  
 		 
+		 c.close();
 		 ObjetoRegistro[] salida = lista.toArray(new ObjetoRegistro[0]);
          return salida;
 		 
