@@ -340,6 +340,37 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		valorHora23 = config.valorHora23;
 	}
 
+	/**
+	 * Fills the 24 hour fields from the local hour copies.
+	 */
+	private void setCamposHoras()
+	{
+		PrecioHora00.setText(String.valueOf(valorHora00));
+		PrecioHora01.setText(String.valueOf(valorHora01));
+		PrecioHora02.setText(String.valueOf(valorHora02));
+		PrecioHora03.setText(String.valueOf(valorHora03));
+		PrecioHora04.setText(String.valueOf(valorHora04));
+		PrecioHora05.setText(String.valueOf(valorHora05));
+		PrecioHora06.setText(String.valueOf(valorHora06));
+		PrecioHora07.setText(String.valueOf(valorHora07));
+		PrecioHora08.setText(String.valueOf(valorHora08));
+		PrecioHora09.setText(String.valueOf(valorHora09));
+		PrecioHora10.setText(String.valueOf(valorHora10));
+		PrecioHora11.setText(String.valueOf(valorHora11));
+		PrecioHora12.setText(String.valueOf(valorHora12));
+		PrecioHora13.setText(String.valueOf(valorHora13));
+		PrecioHora14.setText(String.valueOf(valorHora14));
+		PrecioHora15.setText(String.valueOf(valorHora15));
+		PrecioHora16.setText(String.valueOf(valorHora16));
+		PrecioHora17.setText(String.valueOf(valorHora17));
+		PrecioHora18.setText(String.valueOf(valorHora18));
+		PrecioHora19.setText(String.valueOf(valorHora19));
+		PrecioHora20.setText(String.valueOf(valorHora20));
+		PrecioHora21.setText(String.valueOf(valorHora21));
+		PrecioHora22.setText(String.valueOf(valorHora22));
+		PrecioHora23.setText(String.valueOf(valorHora23));
+	}
+
 	private void getConfiguration()
 	{}
 
@@ -414,30 +445,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		TV_Media_P6_PRE.setText(String.valueOf( (valorHora20+valorHora21+valorHora22+valorHora23)/4f) );
 		// The hour fields show the prices set in the other modes too. Their watchers write back
 		// the same values.
-		PrecioHora00.setText(String.valueOf(valorHora00));
-		PrecioHora01.setText(String.valueOf(valorHora01));
-		PrecioHora02.setText(String.valueOf(valorHora02));
-		PrecioHora03.setText(String.valueOf(valorHora03));
-		PrecioHora04.setText(String.valueOf(valorHora04));
-		PrecioHora05.setText(String.valueOf(valorHora05));
-		PrecioHora06.setText(String.valueOf(valorHora06));
-		PrecioHora07.setText(String.valueOf(valorHora07));
-		PrecioHora08.setText(String.valueOf(valorHora08));
-		PrecioHora09.setText(String.valueOf(valorHora09));
-		PrecioHora10.setText(String.valueOf(valorHora10));
-		PrecioHora11.setText(String.valueOf(valorHora11));
-		PrecioHora12.setText(String.valueOf(valorHora12));
-		PrecioHora13.setText(String.valueOf(valorHora13));
-		PrecioHora14.setText(String.valueOf(valorHora14));
-		PrecioHora15.setText(String.valueOf(valorHora15));
-		PrecioHora16.setText(String.valueOf(valorHora16));
-		PrecioHora17.setText(String.valueOf(valorHora17));
-		PrecioHora18.setText(String.valueOf(valorHora18));
-		PrecioHora19.setText(String.valueOf(valorHora19));
-		PrecioHora20.setText(String.valueOf(valorHora20));
-		PrecioHora21.setText(String.valueOf(valorHora21));
-		PrecioHora22.setText(String.valueOf(valorHora22));
-		PrecioHora23.setText(String.valueOf(valorHora23));
+		setCamposHoras();
 
 		LL_espacioconfig_PRE.requestLayout(); //Refresca la UI
 
@@ -860,30 +868,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		// All fields are filled before the TextWatchers below are attached, so loading the stored
 		// values does not run the setPrecios1h_ methods. Attaching the listeners first would
 		// rewrite config once per field and recompute every average.
-		PrecioHora00.setText(String.valueOf(valorHora00));
-		PrecioHora01.setText(String.valueOf(valorHora01));
-		PrecioHora02.setText(String.valueOf(valorHora02));
-		PrecioHora03.setText(String.valueOf(valorHora03));
-		PrecioHora04.setText(String.valueOf(valorHora04));
-		PrecioHora05.setText(String.valueOf(valorHora05));
-		PrecioHora06.setText(String.valueOf(valorHora06));
-		PrecioHora07.setText(String.valueOf(valorHora07));
-		PrecioHora08.setText(String.valueOf(valorHora08));
-		PrecioHora09.setText(String.valueOf(valorHora09));
-		PrecioHora10.setText(String.valueOf(valorHora10));
-		PrecioHora11.setText(String.valueOf(valorHora11));
-		PrecioHora12.setText(String.valueOf(valorHora12));
-		PrecioHora13.setText(String.valueOf(valorHora13));
-		PrecioHora14.setText(String.valueOf(valorHora14));
-		PrecioHora15.setText(String.valueOf(valorHora15));
-		PrecioHora16.setText(String.valueOf(valorHora16));
-		PrecioHora17.setText(String.valueOf(valorHora17));
-		PrecioHora18.setText(String.valueOf(valorHora18));
-		PrecioHora19.setText(String.valueOf(valorHora19));
-		PrecioHora20.setText(String.valueOf(valorHora20));
-		PrecioHora21.setText(String.valueOf(valorHora21));
-		PrecioHora22.setText(String.valueOf(valorHora22));
-		PrecioHora23.setText(String.valueOf(valorHora23));
+		setCamposHoras();
 
 		PrecioHora00.addTextChangedListener(new TextWatcher(){
 			public void onTextChanged(CharSequence s, 
