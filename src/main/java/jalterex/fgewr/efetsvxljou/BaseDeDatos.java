@@ -410,8 +410,7 @@ public class BaseDeDatos {
 		}  
 		 
 		 c.close();
-		 ObjetoRegistro[] salida = lista.toArray(new ObjetoRegistro[0]);
-         return salida;
+         return lista.toArray(new ObjetoRegistro[0]);
 		 
 	}
 	
@@ -470,8 +469,7 @@ public class BaseDeDatos {
 		}  
 		 
 		 c.close();
-		 ObjetoRegistro[] salida = lista.toArray(new ObjetoRegistro[0]);
-         return salida;
+         return lista.toArray(new ObjetoRegistro[0]);
 		 
 	}
 	
@@ -480,7 +478,6 @@ public class BaseDeDatos {
 	 * matching row are ignored.
 	 */
 	public int borrarPorIds(String[] idsBorrar){
-		int output = 0;
 		String posicionesBorrar = "";
 				// One "?" placeholder per id
 				if (idsBorrar.length > 1) {
@@ -492,8 +489,7 @@ public class BaseDeDatos {
 				} else {
 					posicionesBorrar = KEY_ROWID + " = ?";
 				}
-				output = ourDatabase.delete(DATABASE_TABLE_Registros, posicionesBorrar, idsBorrar);
-		return output;
+		return ourDatabase.delete(DATABASE_TABLE_Registros, posicionesBorrar, idsBorrar);
 		
 	}
 	
@@ -501,27 +497,27 @@ public class BaseDeDatos {
 	 * Overwrites every column of the row whose rowid is idusuario. If no such row exists, nothing
 	 * changes.
 	 */
-	void UpdateElement(long idusuario, ObjetoRegistro aujor){
+	void UpdateElement(long idusuario, ObjetoRegistro registro){
 		ContentValues cv = new ContentValues();
-		cv.put(Icono, aujor.icono);
-		cv.put(NombreItem, aujor.nombre);
+		cv.put(Icono, registro.icono);
+		cv.put(NombreItem, registro.nombre);
 		
-		cv.put(Hora_Inicio, aujor.horaInicio);
-		cv.put(Hora_Fin, aujor.horaFin);
-		cv.put(Duracion, aujor.duracion);
-		cv.put(Consumo, aujor.consumo);
-		cv.put(Cantidad, aujor.cantidad);
+		cv.put(Hora_Inicio, registro.horaInicio);
+		cv.put(Hora_Fin, registro.horaFin);
+		cv.put(Duracion, registro.duracion);
+		cv.put(Consumo, registro.consumo);
+		cv.put(Cantidad, registro.cantidad);
 		
-		cv.put(FechaIni, aujor.fechaInicio);
-		cv.put(FechaFin, aujor.fechaFin);
+		cv.put(FechaIni, registro.fechaInicio);
+		cv.put(FechaFin, registro.fechaFin);
 		
-		cv.put(Lunes, aujor.lunes);
-		cv.put(Martes, aujor.martes);
-		cv.put(Miercoles, aujor.miercoles);
-		cv.put(Jueves, aujor.jueves);
-		cv.put(Viernes, aujor.viernes);
-		cv.put(Sabado, aujor.sabado);
-		cv.put(Domingo, aujor.domingo);
+		cv.put(Lunes, registro.lunes);
+		cv.put(Martes, registro.martes);
+		cv.put(Miercoles, registro.miercoles);
+		cv.put(Jueves, registro.jueves);
+		cv.put(Viernes, registro.viernes);
+		cv.put(Sabado, registro.sabado);
+		cv.put(Domingo, registro.domingo);
 		
 		ourDatabase.update(DATABASE_TABLE_Registros, cv, KEY_ROWID + "='" + idusuario +"'", null);
 	}

@@ -49,13 +49,11 @@ public class ObjetoConfiguracion {
 	 */
 	public String ToString(){
 		
-		String outPut = "ObjConfig: Pais: " + pais + ", config: " + configuracion + ", moneda: " + moneda +
+		return "ObjConfig: Pais: " + pais + ", config: " + configuracion + ", moneda: " + moneda +
 				", valores: " + valorHora00 + ", " + valorHora01 + ", " + valorHora02 + ", " + valorHora03 + ", " +
 				valorHora04 + ", " + valorHora05 + ", " + valorHora06 + ", " + valorHora07 + ", " + valorHora08 + ", " +
 				valorHora09 + ", " + valorHora10 + ", " + valorHora11 + ", " + valorHora12 + ", " + valorHora13 + ", " + 
 				valorHora14 + ", " + valorHora15 + ", " + valorHora16 + ", " + valorHora17 + ", " + valorHora18 + ", " +
 				valorHora19 + ", " + valorHora20 + ", " + valorHora21 + ", " + valorHora22 + ", " + valorHora23;
-		
-		return outPut;
 	}
 }
