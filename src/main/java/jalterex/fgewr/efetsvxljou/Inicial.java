@@ -197,10 +197,6 @@ BastionOfferListener{
 		// commit() writes synchronously, so the reads below already see the incremented count.
 		versionBD.edit().putInt("veces", versionBD.getInt("veces", 0)+1).commit();
 		//pregunta por calificar aplicacion
-		final Activity activi=actividad;
-		final String link=enlace;
-		final String correo=correoDestino;
-		final String titulo=nombre;
 		Log.i("veces",""+versionBD.getInt("veces", 0));
 		Log.i("nveces",""+versionBD.getInt("nveces", 4));
 		if(versionBD.getBoolean("porcalificar", true)){
@@ -218,17 +214,16 @@ BastionOfferListener{
 					@Override
 					public void onClick(DialogInterface dialog, int id)
 					{
-						AlertDialog.Builder dialog2 = new AlertDialog.Builder(activi);
-						dialog2.setMessage(activi.getString(R.string.califica));
-						dialog2.setTitle(titulo);
-						dialog2.setPositiveButton(activi.getString(R.string.si), new DialogInterface.OnClickListener()
+						AlertDialog.Builder dialog2 = new AlertDialog.Builder(actividad);
+						dialog2.setMessage(actividad.getString(R.string.califica));
+						dialog2.setTitle(nombre);
+						dialog2.setPositiveButton(actividad.getString(R.string.si), new DialogInterface.OnClickListener()
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int id)
 							{
-								String url = link;
 								Intent i = new Intent(Intent.ACTION_VIEW);
-								i.setData(Uri.parse(url));
+								i.setData(Uri.parse(enlace));
 								startActivity(i);
 								SharedPreferences.Editor editorReg = versionBD.edit(); 
 								// Rating or sending feedback turns off "porcalificar", so the
@@ -237,7 +232,7 @@ BastionOfferListener{
 								editorReg.commit();
 							}
 						});
-						dialog2.setNegativeButton(activi.getString(R.string.luego), new DialogInterface.OnClickListener() 
+						dialog2.setNegativeButton(actividad.getString(R.string.luego), new DialogInterface.OnClickListener() 
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int which) 
@@ -257,10 +252,10 @@ BastionOfferListener{
 				dialog.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						AlertDialog.Builder dialog2 = new AlertDialog.Builder(activi);
-						dialog2.setMessage(activi.getString(R.string.informa));
-						dialog2.setTitle(titulo);
-						dialog2.setPositiveButton(activi.getString(R.string.si), new DialogInterface.OnClickListener()
+						AlertDialog.Builder dialog2 = new AlertDialog.Builder(actividad);
+						dialog2.setMessage(actividad.getString(R.string.informa));
+						dialog2.setTitle(nombre);
+						dialog2.setPositiveButton(actividad.getString(R.string.si), new DialogInterface.OnClickListener()
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int id)
@@ -268,15 +263,15 @@ BastionOfferListener{
 								// ACTION_SENDTO with a mailto URI limits the chooser to e-mail
 								// apps.
 								Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-								        "mailto",correo, null));
-								emailIntent.putExtra(Intent.EXTRA_SUBJECT, titulo);
+								        "mailto",correoDestino, null));
+								emailIntent.putExtra(Intent.EXTRA_SUBJECT, nombre);
 								startActivity(Intent.createChooser(emailIntent, "Send email..."));
 								SharedPreferences.Editor editorReg = versionBD.edit(); 
 								editorReg.putBoolean("porcalificar", false);
 								editorReg.commit();
 							}
 						});
-						dialog2.setNegativeButton(activi.getString(R.string.luego), new DialogInterface.OnClickListener() 
+						dialog2.setNegativeButton(actividad.getString(R.string.luego), new DialogInterface.OnClickListener() 
 						{
 							@Override
 							public void onClick(DialogInterface dialog, int which) 
@@ -296,20 +291,20 @@ BastionOfferListener{
 		}
 	}
 	@Override
-	public void onClick(View arg0) {
-		if(arg0.getId()==R.id.BT_Registros){
+	public void onClick(View v) {
+		if(v.getId()==R.id.BT_Registros){
 			Intent abrirRegistro=new Intent(this,Registros.class);
 			startActivity(abrirRegistro);
 		}
-		if(arg0.getId()==R.id.BT_Informes){
+		if(v.getId()==R.id.BT_Informes){
 			Intent abrirInformes=new Intent(this,InformesDeConsumo.class);
 			startActivity(abrirInformes);
 		}
-		if(arg0.getId()==R.id.BT_Menu){
+		if(v.getId()==R.id.BT_Menu){
 			Intent abrirMenu=new Intent(this,MenuPreferencias.class);
 			startActivity(abrirMenu);
 		}
-		if(arg0.getId()==R.id.BT_PorDeterminar){
+		if(v.getId()==R.id.BT_PorDeterminar){
 			Intent abrirObjetivos=new Intent(this,Objetivos.class);
 			startActivity(abrirObjetivos);
 		}
