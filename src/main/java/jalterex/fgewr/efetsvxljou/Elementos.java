@@ -85,24 +85,24 @@ public class Elementos extends Activity implements View.OnClickListener {
 		TV_potencia.setKeyListener(new CustomDigitsKeyListener(false, true));
 		TV_potencia.addTextChangedListener(new TextWatcher(){
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// An empty field or a lone "." would make Float.parseFloat throw, so these are
 				// skipped and the last stored value is kept.
 				if(!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
 				{
-					Editor editor2 = versionBD.edit();
-					editor2.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));
-					editor2.commit();					
+					Editor editor = versionBD.edit();
+					editor.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));
+					editor.commit();					
 				}
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 			}});
 		
 		TV_cantidad = (EditText) findViewById(R.id.ET_cantidad);
@@ -114,9 +114,9 @@ public class Elementos extends Activity implements View.OnClickListener {
 		
 		
 		//Inicializar duración total.
-		Editor editor79 = versionBD.edit();
-		editor79.putInt("duracioneditando",0);
-		editor79.commit();
+		Editor editorDuracion = versionBD.edit();
+		editorDuracion.putInt("duracioneditando",0);
+		editorDuracion.commit();
 		
 		TV_duracion.setText("0");
 		
@@ -162,34 +162,27 @@ public class Elementos extends Activity implements View.OnClickListener {
 	/**
 	 * Each branch matches a different id, so only one of them runs per click.
 	 */
-	public void onClick(View arg0) {
-		if (arg0.getId() == R.id.BT_cancel) {
+	public void onClick(View v) {
+		if (v.getId() == R.id.BT_cancel) {
 			finish();
 		}	
-		if (arg0.getId() == R.id.ET_duracion) {
-			Editor editor79 = versionBD.edit();
+		if (v.getId() == R.id.ET_duracion) {
+			Editor editor = versionBD.edit();
 			if(!TV_duracion.getText().toString().equals(""))
 			{
 				// The typed duration is rounded before it is stored, e.g. "2.6" becomes 3. An
 				// empty field keeps the stored value.
-				int es = Math.round(Float.parseFloat(TV_duracion.getText().toString()));
-				editor79.putInt("duracioneditando", es);
+				editor.putInt("duracioneditando", Math.round(Float.parseFloat(TV_duracion.getText().toString())));
 			}
 			
-			editor79.commit();
+			editor.commit();
 			Intent abrirduracion = new Intent(this, CantidadSelector.class);
 			startActivity(abrirduracion);
 		}	
-		if (arg0.getId() == R.id.BT_guardar) 
+		if (v.getId() == R.id.BT_guardar) 
 		{
-			int horafin, minutofin, horaini, minutoini;
 			float consumo;
 			int cantidad=0;
-			
-			horafin = versionBD.getInt("horafinal", 0);
-			minutofin = versionBD.getInt("minutofinal", 0);
-			horaini = versionBD.getInt("horaini", 0);
-			minutoini = versionBD.getInt("minutoini", 0);
 			
 			// Only hour and minute are set here. The date, seconds and milliseconds come from the
 			// current moment.
@@ -279,32 +272,32 @@ public class Elementos extends Activity implements View.OnClickListener {
 
 			// Reads every stored row back only to log it. Nothing is changed.
 			basededatos.abrir();
-			ObjetoRegistro[] ob = basededatos.LecturaArray();
-			for(int i = 0; i < ob.length; i++)
+			ObjetoRegistro[] registros = basededatos.LecturaArray();
+			for(int i = 0; i < registros.length; i++)
 			{
-				Log.i(""+i, ob[i].key+" "+ob[i].icono+" "+ob[i].horaInicio+" "+ob[i].horaFin+" "+ob[i].consumo+" "+ob[i].cantidad+" "+ob[i].fechaInicio+" "+ob[i].fechaFin+" "+ob[i].lunes+" "+ob[i].martes+" "+ob[i].miercoles+" "+ob[i].jueves+" "+ob[i].viernes+" "+ob[i].sabado+" "+ob[i].domingo);
+				Log.i(""+i, registros[i].key+" "+registros[i].icono+" "+registros[i].horaInicio+" "+registros[i].horaFin+" "+registros[i].consumo+" "+registros[i].cantidad+" "+registros[i].fechaInicio+" "+registros[i].fechaFin+" "+registros[i].lunes+" "+registros[i].martes+" "+registros[i].miercoles+" "+registros[i].jueves+" "+registros[i].viernes+" "+registros[i].sabado+" "+registros[i].domingo);
 			}
 			basededatos.cerrar();
 			
 			finish();
 		}	
-		if (arg0.getId() == R.id.BT_icono) {
+		if (v.getId() == R.id.BT_icono) {
 			Intent abrirdefault = new Intent(this, Defaultdevices.class);
 			// Power is saved before leaving, because onResume overwrites the field from the
 			// preferences when this screen returns.
-			Editor editor2 = versionBD.edit();
+			Editor editor = versionBD.edit();
 			if(!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
 			{
-				editor2.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));
+				editor.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));
 			}
 			else
 			{
-				editor2.putFloat("potencia", 0);
+				editor.putFloat("potencia", 0);
 			}
-			editor2.commit();
+			editor.commit();
 			startActivity(abrirdefault);				
 		}
-		if(arg0.getId() == R.id.TV_fechainicio)
+		if(v.getId() == R.id.TV_fechainicio)
 		{
 			Editor editor = versionBD.edit();
 			// Both date fields open the same DatePickerer. Only this stored tag ("fi" or "ff")
@@ -315,7 +308,7 @@ public class Elementos extends Activity implements View.OnClickListener {
 			startActivity(abrirdatepicker);				
 		}
 		
-		if(arg0.getId() == R.id.TV_fechafin)
+		if(v.getId() == R.id.TV_fechafin)
 		{
 			Editor editor = versionBD.edit();
 			editor.putString("fechaactual", "ff");
@@ -324,7 +317,7 @@ public class Elementos extends Activity implements View.OnClickListener {
 			startActivity(abrirdatepicker);				
 		}
 		
-		if(arg0.getId() == R.id.TV_horainicio)
+		if(v.getId() == R.id.TV_horainicio)
 		{
 			Editor editor = versionBD.edit();
 			// Both time fields open SetTime. The "cualhora" value ("ini" or "fin") is the only
@@ -335,7 +328,7 @@ public class Elementos extends Activity implements View.OnClickListener {
 			startActivity(abrirsettime);				
 		}
 		
-		if(arg0.getId() == R.id.TV_horafin)
+		if(v.getId() == R.id.TV_horafin)
 		{
 			Editor editor = versionBD.edit();
 			editor.putString("cualhora", "fin");

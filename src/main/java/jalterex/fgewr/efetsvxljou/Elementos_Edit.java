@@ -101,10 +101,10 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		Bt_guardar.setOnClickListener(this);
 		
 		//Meto valores iniciales en disco para luego leer
-		SharedPreferences.Editor editor5 = versionBD.edit();   
-		editor5.putString("nombreicono", arrayunico[0].icono); //este es el icono por defecto
-		editor5.putFloat("potencia",   arrayunico[0].consumo*1000);   
-		editor5.commit();  
+		SharedPreferences.Editor editor = versionBD.edit();   
+		editor.putString("nombreicono", arrayunico[0].icono); //este es el icono por defecto
+		editor.putFloat("potencia",   arrayunico[0].consumo*1000);   
+		editor.commit();  
 		
 		
 		TV_fechainicio=(TextView)findViewById (R.id.TV_fechainicio);
@@ -124,11 +124,11 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 	        	
 	        	if (!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
 	        	{
-					SharedPreferences.Editor editor3 = versionBD.edit();    
+					SharedPreferences.Editor editor = versionBD.edit();    
 					// "potencia" holds watts, as in Elementos and Defaultdevices. Empty text and a
 					// lone "." are skipped because parseFloat rejects them.
-					editor3.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));    
-					editor3.commit();
+					editor.putFloat("potencia", Float.parseFloat(TV_potencia.getText().toString()));    
+					editor.commit();
 				}
 	        }//fin aftertext
 
@@ -149,48 +149,48 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		TV_duracion=(TextView)findViewById (R.id.ET_duracion);
 		TV_duracion.setKeyListener(new CustomDigitsKeyListener(false, false));
 		TV_duracion.setOnClickListener(this);
-		SharedPreferences.Editor editor89 = versionBD.edit();   
-		editor89.putInt("duracioneditando", (int)(arrayunico[0].duracion));
-		editor89.commit();  
+		SharedPreferences.Editor editorDuracion = versionBD.edit();   
+		editorDuracion.putInt("duracioneditando", (int)(arrayunico[0].duracion));
+		editorDuracion.commit();  
 		
 		// Shows the duration just committed, the same key onResume and Save read.
 		TV_duracion.setText(""+versionBD.getInt("duracioneditando", 0));
 		
 		
-		Calendar C = Calendar.getInstance();
-		C.setTimeInMillis(arrayunico[0].fechaInicio);
-		int dia = C.get(Calendar.DAY_OF_MONTH);
+		Calendar fechaini = Calendar.getInstance();
+		fechaini.setTimeInMillis(arrayunico[0].fechaInicio);
+		int dia = fechaini.get(Calendar.DAY_OF_MONTH);
 		// Calendar.MONTH is zero-based, so January is shown as 1.
-		int mes = C.get(Calendar.MONTH)+1;
-		int ano = C.get(Calendar.YEAR);
+		int mes = fechaini.get(Calendar.MONTH)+1;
+		int ano = fechaini.get(Calendar.YEAR);
 		
-		Calendar C2 = Calendar.getInstance();
-		C2.setTimeInMillis(arrayunico[0].fechaFin);
-		int dia2 = C2.get(Calendar.DAY_OF_MONTH);
-		int mes2 = C2.get(Calendar.MONTH)+1;
-		int ano2 = C2.get(Calendar.YEAR);
+		Calendar fechafin = Calendar.getInstance();
+		fechafin.setTimeInMillis(arrayunico[0].fechaFin);
+		int dia2 = fechafin.get(Calendar.DAY_OF_MONTH);
+		int mes2 = fechafin.get(Calendar.MONTH)+1;
+		int ano2 = fechafin.get(Calendar.YEAR);
 		
 		TV_fechainicio.setText(dia+"/"+mes+"/"+ano);
 		TV_fechafin.setText(dia2+"/"+mes2+"/"+ano2);
 		
-		Calendar C3 = Calendar.getInstance();
-		C3.setTimeInMillis(arrayunico[0].horaInicio);
+		Calendar inicio = Calendar.getInstance();
+		inicio.setTimeInMillis(arrayunico[0].horaInicio);
 		
-		Calendar C4 = Calendar.getInstance();
-		C4.setTimeInMillis(arrayunico[0].horaFin);
+		Calendar finc = Calendar.getInstance();
+		finc.setTimeInMillis(arrayunico[0].horaFin);
 		
 		
 		// Only the hour and minute of the start and end times are kept. Their date part is
 		// dropped, and Save rebuilds them on the current day.
-		SharedPreferences.Editor editor3 = versionBD.edit();    
-		editor3.putInt("horafinal", C4.get(Calendar.HOUR_OF_DAY));
-		editor3.putInt("minutofinal", C4.get(Calendar.MINUTE));
-		editor3.putInt("horaini", C3.get(Calendar.HOUR_OF_DAY));
-		editor3.putInt("minutoini", C3.get(Calendar.MINUTE));
-		editor3.putLong("fechaini", C.getTimeInMillis());
-		editor3.putLong("fechafin", C2.getTimeInMillis());
+		SharedPreferences.Editor editorfechas = versionBD.edit();    
+		editorfechas.putInt("horafinal", finc.get(Calendar.HOUR_OF_DAY));
+		editorfechas.putInt("minutofinal", finc.get(Calendar.MINUTE));
+		editorfechas.putInt("horaini", inicio.get(Calendar.HOUR_OF_DAY));
+		editorfechas.putInt("minutoini", inicio.get(Calendar.MINUTE));
+		editorfechas.putLong("fechaini", fechaini.getTimeInMillis());
+		editorfechas.putLong("fechafin", fechafin.getTimeInMillis());
 		
-		editor3.commit();
+		editorfechas.commit();
 		
 		
 		BT_Eliminar=(Button)findViewById (R.id.BT_Eliminar);
@@ -230,14 +230,14 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		
 		if (view.getId()==R.id.ET_duracion)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
+			SharedPreferences.Editor editor = versionBD.edit();
 			if (!TV_duracion.getText().toString().equals(""))
 				{
 					// A typed fraction is rounded, so "2.6" is stored as 3.
 					int duracionNueva = Math.round(Float.parseFloat(TV_duracion.getText().toString()));
-					editor3.putInt("duracioneditando" ,duracionNueva );
+					editor.putInt("duracioneditando" ,duracionNueva );
 				}
-			editor3.commit();
+			editor.commit();
 			Intent abrirduracion = new Intent(this,CantidadSelector.class);
 			startActivity(abrirduracion);
 			
@@ -246,21 +246,15 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		
 		if (view.getId()==R.id.BT_guardar)
 		{	
-			int horafinal=versionBD.getInt("horafinal", 0);
-			int minutofinal=versionBD.getInt("minutofinal", 0);
-			int horaini=versionBD.getInt("horaini", 0);
-			int minutoini=versionBD.getInt("minutoini", 0);
-			
-			
 			// Starts from "now", so the saved times carry today's date and the current seconds,
 			// with only the hour and minute replaced.
-			Calendar Caux=Calendar.getInstance();
-	    	Caux.set(Calendar.HOUR_OF_DAY, versionBD.getInt("horafinal", 0));
-	    	Caux.set(Calendar.MINUTE, versionBD.getInt("minutofinal", 0));
+			Calendar finc=Calendar.getInstance();
+	    	finc.set(Calendar.HOUR_OF_DAY, versionBD.getInt("horafinal", 0));
+	    	finc.set(Calendar.MINUTE, versionBD.getInt("minutofinal", 0));
 	    	
-	    	Calendar Caux2=Calendar.getInstance();
-	    	Caux2.set(Calendar.HOUR_OF_DAY, versionBD.getInt("horaini", 0));
-	    	Caux2.set(Calendar.MINUTE, versionBD.getInt("minutoini", 0));
+	    	Calendar inicio=Calendar.getInstance();
+	    	inicio.set(Calendar.HOUR_OF_DAY, versionBD.getInt("horaini", 0));
+	    	inicio.set(Calendar.MINUTE, versionBD.getInt("minutoini", 0));
 			
 			
 			float consumo=0;
@@ -277,47 +271,47 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 			}
 			
 			
-			int l=0;  //lunes
-			int m=0;  //martes
-			int mm=0; //miercoles
-			int j=0;  //jueves
-			int v=0;  //viernes
-			int s=0;  //sabado
-			int d=0;  //domingo
+			int lunes=0;
+			int martes=0;
+			int miercoles=0;
+			int jueves=0;
+			int viernes=0;
+			int sabado=0;
+			int domingo=0;
 			
 			if (Lun.isChecked())
-				l=1;
+				lunes=1;
 			if (Mar.isChecked())
-				m=1;
+				martes=1;
 			if (Mier.isChecked())
-				mm=1;
+				miercoles=1;
 			if (Jue.isChecked())
-				j=1;
+				jueves=1;
 			if (Vier.isChecked())
-				v=1;
+				viernes=1;
 			if (Sab.isChecked())
-				s=1;
+				sabado=1;
 			if (Domin.isChecked())
-				d=1;
+				domingo=1;
 			
 			
 			basededatos.abrir();
-			// The start time is Caux2 and the end time is Caux. The argument order matches the
+			// The start time is inicio and the end time is finc. The argument order matches the
 			// ObjetoRegistro constructor call as written.
 			basededatos.UpdateElement(versionBD.getLong("itemselected", 0), new ObjetoRegistro(versionBD.getString("nombreicono", "nobject"),
-					TV_nameitem.getText().toString(), Caux2.getTimeInMillis(), Caux.getTimeInMillis(), 
+					TV_nameitem.getText().toString(), inicio.getTimeInMillis(), finc.getTimeInMillis(), 
 					versionBD.getInt("duracioneditando", 0), consumo, cantidad, versionBD.getLong("fechaini", 0), 
-					versionBD.getLong("fechafin", 0), l, m, mm, j, v, s, d));
+					versionBD.getLong("fechafin", 0), lunes, martes, miercoles, jueves, viernes, sabado, domingo));
 			basededatos.cerrar();
 			
 			
 			basededatos.abrir();
 			// Logs every stored record after the update.
-			ObjetoRegistro [] h =basededatos.LecturaArray();
-	    	for (int i=0; i<h.length;i++)
+			ObjetoRegistro [] registros =basededatos.LecturaArray();
+	    	for (int i=0; i<registros.length;i++)
 			{
-	    		Log.i(""+i, h[i].key+" "+h[i].icono+" "+h[i].horaInicio+" "+h[i].horaFin+" "+h[i].consumo+" "+h[i].cantidad+" "+h[i].fechaInicio+" "+h[i].fechaFin+" "+h[i].lunes+" "+h[i].martes+" "+
-	    	h[i].miercoles+" "+h[i].jueves+" "+h[i].viernes+" "+h[i].sabado+" "+h[i].domingo);
+	    		Log.i(""+i, registros[i].key+" "+registros[i].icono+" "+registros[i].horaInicio+" "+registros[i].horaFin+" "+registros[i].consumo+" "+registros[i].cantidad+" "+registros[i].fechaInicio+" "+registros[i].fechaFin+" "+registros[i].lunes+" "+registros[i].martes+" "+
+	    	registros[i].miercoles+" "+registros[i].jueves+" "+registros[i].viernes+" "+registros[i].sabado+" "+registros[i].domingo);
 			}
 	    	basededatos.cerrar();
 
@@ -331,50 +325,50 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 			Intent abrirdefault = new Intent(this,Defaultdevices.class);
 			
 
-			SharedPreferences.Editor editor5 = versionBD.edit();    
+			SharedPreferences.Editor editor = versionBD.edit();    
 			// The current power is written first, because onResume overwrites the field from
 			// preferences when this screen comes back. An empty field, or a lone ".", becomes 0.
 			if (!TV_potencia.getText().toString().equals("") && !TV_potencia.getText().toString().equals("."))
-			editor5.putFloat("potencia",   Float.parseFloat(TV_potencia.getText().toString()));
+			editor.putFloat("potencia",   Float.parseFloat(TV_potencia.getText().toString()));
 			else
-			editor5.putFloat("potencia",   0);
-			editor5.commit();
+			editor.putFloat("potencia",   0);
+			editor.commit();
 			
 			
 			startActivity(abrirdefault);
 		}
 		if (view.getId()==R.id.TV_fechainicio)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();    
+			SharedPreferences.Editor editor = versionBD.edit();    
 			// "fi" or "ff" tells the shared date picker which date is being edited.
-			editor3.putString("fechaactual", "fi");    
-			editor3.commit();
+			editor.putString("fechaactual", "fi");    
+			editor.commit();
 			Intent abrirdatepicker = new Intent(this,DatePickerer.class);
 			startActivity(abrirdatepicker);
 		}
 		if (view.getId()==R.id.TV_fechafin)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();    
-			editor3.putString("fechaactual", "ff");    
-			editor3.commit();
+			SharedPreferences.Editor editor = versionBD.edit();    
+			editor.putString("fechaactual", "ff");    
+			editor.commit();
 			Intent abrirdatepicker = new Intent(this,DatePickerer.class);
 			startActivity(abrirdatepicker);
 		}
 		
 		if (view.getId()==R.id.TV_horainicio)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();    
+			SharedPreferences.Editor editor = versionBD.edit();    
 			// "ini" or "fin" tells the shared time screen which time is being edited.
-			editor3.putString("cualhora", "ini");   
-			editor3.commit();
+			editor.putString("cualhora", "ini");   
+			editor.commit();
 			Intent abrirsettime = new Intent(this,SetTime.class);
 			startActivity(abrirsettime);
 		}
 		if (view.getId()==R.id.TV_horafin)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();    
-			editor3.putString("cualhora", "fin");   
-			editor3.commit();
+			SharedPreferences.Editor editor = versionBD.edit();    
+			editor.putString("cualhora", "fin");   
+			editor.commit();
 			Intent abrirsettime = new Intent(this,SetTime.class);
 			startActivity(abrirsettime);
 		}
@@ -392,19 +386,19 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 		TV_potencia.setText(""+QuitarCero(versionBD.getFloat("potencia", 0)));
 		
 		
-		Calendar C7 = Calendar.getInstance();
+		Calendar fecha = Calendar.getInstance();
 		
-		C7.setTimeInMillis(versionBD.getLong("fechaini", 0));
-		int finicio = C7.get(Calendar.DAY_OF_MONTH);
-		int minicio = C7.get(Calendar.MONTH);
-		int ainicio = C7.get(Calendar.YEAR);
+		fecha.setTimeInMillis(versionBD.getLong("fechaini", 0));
+		int finicio = fecha.get(Calendar.DAY_OF_MONTH);
+		int minicio = fecha.get(Calendar.MONTH);
+		int ainicio = fecha.get(Calendar.YEAR);
 		
 		TV_fechainicio.setText(finicio+"/"+(minicio+1)+"/"+ainicio);
 		
-		C7.setTimeInMillis(versionBD.getLong("fechafin", 0));
-		int ffinal = C7.get(Calendar.DAY_OF_MONTH);
-		int mfinal = C7.get(Calendar.MONTH);
-		int afinal = C7.get(Calendar.YEAR);
+		fecha.setTimeInMillis(versionBD.getLong("fechafin", 0));
+		int ffinal = fecha.get(Calendar.DAY_OF_MONTH);
+		int mfinal = fecha.get(Calendar.MONTH);
+		int afinal = fecha.get(Calendar.YEAR);
 		
 		TV_fechafin.setText(ffinal+"/"+(mfinal+1)+"/"+afinal);
 		
@@ -454,15 +448,15 @@ public class Elementos_Edit extends Activity implements View.OnClickListener
 	
 	// Drops a trailing ".0" from the float's text form
 	private String QuitarCero(float f) {
-		String ab = ""+f;
+		String texto = ""+f;
 		// Float text always has at least three characters, so this substring is in range. For
 		// example, 1500.0 gives "1500", while 1.0E7 ends in "E7" and is left as is.
-		String ab2 = ab.substring(ab.length()-2);
+		String terminacion = texto.substring(texto.length()-2);
 		
-		Log.i("decimales", ab);
-		if (ab2.equals(".0")) {ab=ab.substring(0, ab.length()-2);}
+		Log.i("decimales", texto);
+		if (terminacion.equals(".0")) {texto=texto.substring(0, texto.length()-2);}
 		
-		return ab;
+		return texto;
 	}
 
 	/**
