@@ -34,8 +34,8 @@ public class CantidadSelector extends Activity  implements View.OnClickListener{
 		versionBD = getSharedPreferences("versionInstaladaDataBase", Context.MODE_PRIVATE);
 		Typeface myFont = Typeface.createFromAsset(getAssets(), "font/Roboto-Light.ttf");
 		
-		TextView tituloZ = (TextView) findViewById(R.id.titulo);  
-		tituloZ.setTypeface(myFont); 
+		TextView titulo = (TextView) findViewById(R.id.titulo);  
+		titulo.setTypeface(myFont); 
 		s1 = (Button) findViewById(R.id.s1);
 		s1.setTypeface(myFont);
 		s1.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class CantidadSelector extends Activity  implements View.OnClickListener{
 			int componer = np3.getValue() - 1 + (np2.getValue() - 1) * 10 + (np1.getValue() - 1) * 100
 					+ (np0.getValue() - 1) * 1000;
 
-			SharedPreferences.Editor editor3 = versionBD.edit();
+			SharedPreferences.Editor editor = versionBD.edit();
 			
 			// End time in minutes = start time + chosen duration
 			int horafin =  versionBD.getInt("horaini", 0)*60 + versionBD.getInt("minutoini", 0) + componer ;
@@ -115,10 +115,10 @@ public class CantidadSelector extends Activity  implements View.OnClickListener{
 			int hor = horafin/60;
 			int min = horafin - hor*60 ;
 			
-			editor3.putInt("horafinal",hor);
-			editor3.putInt("minutofinal",min);
-			editor3.putInt("duracioneditando",componer);
-			editor3.commit();
+			editor.putInt("horafinal",hor);
+			editor.putInt("minutofinal",min);
+			editor.putInt("duracioneditando",componer);
+			editor.commit();
 			
 			
 			finish();

@@ -10,7 +10,7 @@ import android.widget.Button;
  * Preset picker. Each button writes one icon name and one "potencia" value to the shared
  * preferences, then closes the screen.
  */
-public class Defaultdevices extends Activity implements android.view.View.OnClickListener {
+public class Defaultdevices extends Activity implements View.OnClickListener {
 
 	private Button BT_cancelar;
 	private Button recurso1,recurso2,recurso3,recurso4,recurso5,recurso6,recurso7,recurso8,recurso11,recurso12,recurso13,recurso18;
@@ -27,8 +27,8 @@ public class Defaultdevices extends Activity implements android.view.View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.defaultdevices);
 
-		// Uses the same preferences file as DatePickerer. Mode 0 is MODE_PRIVATE.
-		versionBD = getSharedPreferences("versionInstaladaDataBase", 0);
+		// Uses the same preferences file as DatePickerer.
+		versionBD = getSharedPreferences("versionInstaladaDataBase", MODE_PRIVATE);
 		
 		BT_cancelar = (Button) findViewById(R.id.BT_cancelar);
 		BT_cancelar.setOnClickListener(this);
@@ -88,180 +88,178 @@ public class Defaultdevices extends Activity implements android.view.View.OnClic
 		{
 			// Both keys go through one editor, so the commit stores the name and value together. A
 			// later pick overwrites both.
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dtv");
-			editor3.putFloat("potencia", (float)156);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dtv");
+			editor.putFloat("potencia", 156);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso2)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dplay");
-			editor3.putFloat("potencia", (float)194);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dplay");
+			editor.putFloat("potencia", 194);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso3)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dmac");
-			editor3.putFloat("potencia", (float)90);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dmac");
+			editor.putFloat("potencia", 90);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso4)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "diphone");
-			// The literal is narrowed to float, so the stored value is the nearest float to 4.83,
-			// not exactly 4.83.
-			editor3.putFloat("potencia", (float)4.83);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "diphone");
+			editor.putFloat("potencia", 4.83f);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso5)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dbombilla");
-			editor3.putFloat("potencia", (float)100);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dbombilla");
+			editor.putFloat("potencia", 100);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso6)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dsecador");
-			editor3.putFloat("potencia", (float)1600);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dsecador");
+			editor.putFloat("potencia", 1600);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso7)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dnevera");
-			editor3.putFloat("potencia", (float)220);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dnevera");
+			editor.putFloat("potencia", 220);
 
-			editor3.commit();
+			editor.commit();
 
 		}
 
 		if (v.getId() == R.id.recurso8)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dmicro");
-			editor3.putFloat("potencia", (float)1000);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dmicro");
+			editor.putFloat("potencia", 1000);
 
-			editor3.commit();
+			editor.commit();
 		}
 
 
 		if (v.getId() == R.id.recurso9)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "daire");
-			editor3.putFloat("potencia", (float)1350);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "daire");
+			editor.putFloat("potencia", 1350);
 
-			editor3.commit();
+			editor.commit();
 		}
 
 
 		if (v.getId() == R.id.recurso10)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dradiador");
-			editor3.putFloat("potencia", (float)1500);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dradiador");
+			editor.putFloat("potencia", 1500);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso11)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dlavavaillas");
-			editor3.putFloat("potencia", (float)980);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dlavavaillas");
+			editor.putFloat("potencia", 980);
 
-			editor3.commit();
+			editor.commit();
 		}
 
 		if (v.getId() == R.id.recurso12)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dcocina");
-			editor3.putFloat("potencia", (float)3000);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dcocina");
+			editor.putFloat("potencia", 3000);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso13)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dcalentadordeagua");
-			editor3.putFloat("potencia", (float)1500);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dcalentadordeagua");
+			editor.putFloat("potencia", 1500);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso14)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dlicuadora");
-			editor3.putFloat("potencia", (float)200);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dlicuadora");
+			editor.putFloat("potencia", 200);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso15)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dtostador");
-			editor3.putFloat("potencia", (float)500);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dtostador");
+			editor.putFloat("potencia", 500);
 
-			editor3.commit();
+			editor.commit();
 		}
 		if (v.getId() == R.id.recurso16)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "ddvd");
-			editor3.putFloat("potencia", (float)200);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "ddvd");
+			editor.putFloat("potencia", 200);
 
-			editor3.commit();
+			editor.commit();
 		}
 
 		if (v.getId() == R.id.recurso17)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dhorno");
-			editor3.putFloat("potencia", (float)1040);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dhorno");
+			editor.putFloat("potencia", 1040);
 
-			editor3.commit();
+			editor.commit();
 		}		
 
 		if (v.getId() == R.id.recurso18)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dbase");
-			editor3.putFloat("potencia", (float)25);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dbase");
+			editor.putFloat("potencia", 25);
 
-			editor3.commit();
+			editor.commit();
 		}		
 
 
 
 		if (v.getId() == R.id.recurso19)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "dplancha");
-			editor3.putFloat("potencia", (float)1200);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "dplancha");
+			editor.putFloat("potencia", 1200);
 
-			editor3.commit();
+			editor.commit();
 		}		
 
 
 
 		if (v.getId() == R.id.recurso20)
 		{
-			SharedPreferences.Editor editor3 = versionBD.edit();
-			editor3.putString("nombreicono", "delavadora");
-			editor3.putFloat("potencia", (float)350);
+			SharedPreferences.Editor editor = versionBD.edit();
+			editor.putString("nombreicono", "delavadora");
+			editor.putFloat("potencia", 350);
 
-			editor3.commit();
+			editor.commit();
 		}
 		// This runs for every click. Cancel matches no branch above, so it closes the screen
 		// without writing anything and leaves any earlier pick in place.

@@ -355,13 +355,13 @@ public class Registros extends Activity implements OnClickListener {
 
 	}
 
-	private void borrarelementos(List<Integer> listaBorrar2) {
-		String[] idsborrar = new String[listaBorrar2.size()];
-		for (int i = 0; i < listaBorrar2.size(); i++) {
+	private void borrarelementos(List<Integer> posiciones) {
+		String[] idsborrar = new String[posiciones.size()];
+		for (int i = 0; i < posiciones.size(); i++) {
 
 			// Each grid position is turned into its key through elementoId. This must happen
 			// before actualizaList rebuilds the arrays.
-			idsborrar[i] = String.valueOf(elementoId[listaBorrar2.get(i)]);
+			idsborrar[i] = String.valueOf(elementoId[posiciones.get(i)]);
 		}
 
 		basededatos.abrir();
