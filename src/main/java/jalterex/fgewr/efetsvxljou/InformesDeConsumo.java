@@ -155,7 +155,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		int diasmes=c1.getActualMaximum(Calendar.DAY_OF_MONTH);
 		float[] consumodiario=new float[diasmes];
 		float[] gastodiario=new float[diasmes];
-		Log.i("paso", "mes y a\u00c3\u00b1o "+(c1.get(Calendar.MONTH)+1)+" "+c1.get(Calendar.YEAR));
+		Log.i("paso", "mes y a\u00f1o "+(c1.get(Calendar.MONTH)+1)+" "+c1.get(Calendar.YEAR));
 		for(int d=0;d<diasmes;d++){
 			// los tiempos de este dia; c1 avanza un dia de calendario, que no siempre dura 24 h
 			long fini=c1.getTimeInMillis();
@@ -173,7 +173,7 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 						// Example: 30 minutes in an hour priced 0.2 per KWh, consumo 1.5 KW,
 						// cantidad 2 gives 30*0.2/60 = 0.1, then *1.5 = 0.15, then *2 = 0.3.
 						for(int j=0;j<minutosporcadahora.length;j++){
-							aporte=aporte+((((float)minutosporcadahora[j])*listaprecios[j])/60f *listaitems[i].consumo*
+							aporte=aporte+((minutosporcadahora[j]*listaprecios[j])/60f *listaitems[i].consumo*
 									listaitems[i].cantidad);
 							Log.i("","Dia d "+aporte+" min "+minutosporcadahora[j]+" precio "+listaprecios[j]);
 						}
@@ -183,10 +183,10 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 				}
 			}
 			// Moves the weekday on by one, wrapping Saturday (7) back to Sunday (1).
-			if(primerdiames<7){
+			if(primerdiames<Calendar.SATURDAY){
 				primerdiames=primerdiames+1;
 			}else{
-				primerdiames=1;
+				primerdiames=Calendar.SUNDAY;
 			}
 		}
 		if(consumo){
@@ -224,9 +224,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		error=error%10;
 		float a=salida;
 		if(error>0){
-			a=((float)Math.round(a*100))/100f;			
+			a=Math.round(a*100)/100f;			
 		}else{
-			a=((float)Math.round(a*10))/10f;
+			a=Math.round(a*10)/10f;
 		}
 		
 		return ""+a;
@@ -309,7 +309,6 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		// The chart object is rebuilt and drawn again on every texture update.
 		Canvas canvas  = TXV_Grafico.lockCanvas();
 		canvas.drawColor(Color.WHITE);
-		canvas.drawColor(Color.WHITE);
 		Grafico=new GraphC(datos, mesescrito(c.get(Calendar.MONTH)), 
 				objetivometa, canvas, this.face, unidad, totalstring);
 		Grafico.setGrafOfset(0.2f, 0.03f,0.01f, 0.12f);
@@ -372,7 +371,9 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		// precios.moneda indexes the R.array.monedas resource, so it must stay within that array.
 		simbolomoneda=monedasDisp[precios.moneda];
 		if(!consumo) unidad = " "+simbolomoneda;
-		float[] listaprecios2={precios.valorHora00,
+		// listaprecios[k] is the price for hour k (0–23) and is matched against the MinutosEnHora
+		// output.
+		listaprecios=new float[]{precios.valorHora00,
 				precios.valorHora01,
 				precios.valorHora02,
 				precios.valorHora03,
@@ -397,12 +398,6 @@ View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 				precios.valorHora22,
 				precios.valorHora23
 		};
-		// listaprecios[k] is the price for hour k (0–23) and is matched against the MinutosEnHora
-		// output.
-		listaprecios=new float[24];
-		for(int k=0;k<listaprecios2.length;k++){
-			listaprecios[k]=listaprecios2[k];
-		}
 		/**
 		 * fin de captura de precios........
 		 **/
