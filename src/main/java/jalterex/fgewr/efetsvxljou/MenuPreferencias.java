@@ -198,22 +198,22 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 		SP_Configuracion_PRE = (Spinner)findViewById(R.id.SP_Configuracion_PRE);
 		SP_UM_PRE = (Spinner)findViewById(R.id.SP_UM_PRE);
 
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_preferencias, nombrePaises);
-		spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_preferencias);
-		SP_Pais_PRE.setAdapter(spinnerArrayAdapter);
+		ArrayAdapter<String> adapterPaises = new ArrayAdapter<String>(this, R.layout.spinner_item_preferencias, nombrePaises);
+		adapterPaises.setDropDownViewResource(R.layout.spinner_item_preferencias);
+		SP_Pais_PRE.setAdapter(adapterPaises);
 		// Stored indices select spinner rows directly. config.pais, config.configuracion and
 		// config.moneda must stay within the sizes of their string arrays and follow the same
 		// order.
 		SP_Pais_PRE.setSelection(config.pais);
 
-		ArrayAdapter<String> spinnerArrayAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_item_preferencias, config_val);
-		spinnerArrayAdapter2.setDropDownViewResource(R.layout.spinner_item_preferencias);
-		SP_Configuracion_PRE.setAdapter(spinnerArrayAdapter2);
+		ArrayAdapter<String> adapterConfiguracion = new ArrayAdapter<String>(this, R.layout.spinner_item_preferencias, config_val);
+		adapterConfiguracion.setDropDownViewResource(R.layout.spinner_item_preferencias);
+		SP_Configuracion_PRE.setAdapter(adapterConfiguracion);
 		SP_Configuracion_PRE.setSelection(config.configuracion);
 
-		ArrayAdapter<String> spinnerArrayAdapter3 = new ArrayAdapter<String>(this, R.layout.spinner_item_preferencias, monedasDisp);
-		spinnerArrayAdapter3.setDropDownViewResource(R.layout.spinner_item_preferencias);
-		SP_UM_PRE.setAdapter(spinnerArrayAdapter3);
+		ArrayAdapter<String> adapterMonedas = new ArrayAdapter<String>(this, R.layout.spinner_item_preferencias, monedasDisp);
+		adapterMonedas.setDropDownViewResource(R.layout.spinner_item_preferencias);
+		SP_UM_PRE.setAdapter(adapterMonedas);
 		SP_UM_PRE.setSelection(config.moneda);
 
 		SP_Pais_PRE.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -297,9 +297,7 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 				// position indexes the same monedasDisp array the adapter shows, so it is always
 				// in range. The "\\" literal is a single backslash: currency X and unit Y display
 				// as X\Y.
-				String temp = monedasDisp[position];
-				String temp2 = getString(R.string.unidadmedida);
-				TV_UnidadMedida_PRE.setText(temp+"\\"+temp2);
+				TV_UnidadMedida_PRE.setText(monedasDisp[position]+"\\"+getString(R.string.unidadmedida));
 			}
 
 			@Override
@@ -1821,9 +1819,6 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 			if (showInterval_P1)
 			{
 				showInterval_P1 = false;
-				if (!show24hEnable && !show12hEnable)
-				{
-				}
 			}
 			else 
 			{
@@ -1836,9 +1831,6 @@ public class MenuPreferencias extends Activity implements View.OnClickListener
 			if (showInterval_P2)
 			{
 				showInterval_P2 = false;
-				if (!show12hEnable)
-				{
-				}
 			}
 			else 
 			{
