@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: tarifas (MenuPreferencias) y objetivos (Objetivos). */
+/** Tarifas (MenuPreferencias) y objetivos (Objetivos). */
 @RunWith(RobolectricTestRunner.class)
 public class TarifasYObjetivosTest {
 
